@@ -1,0 +1,10 @@
+package com.galtevel.spinwin.activity.giftcard_voucher;
+
+public interface GiftCardVoucharView {
+    void showProgressDialog();
+    void hideProgressDialog();
+    /**
+     * responce is the server's response flag. str is its message, which may be empty.
+     */
+    void showMessge(boolean responce, String str);
+}

@@ -1,0 +1,17 @@
+package com.veldavex.sdk.videolab;
+
+//default read/write proxy; subclasses override read and write
+
+public class ReadWriteProxy {
+
+    /**
+     * Both methods do nothing here: write discards its input and read always returns an empty
+     * string.
+     */
+    public void write(String value, String date){
+    }
+
+    public String read(String key){
+        return "";
+    }
+}
