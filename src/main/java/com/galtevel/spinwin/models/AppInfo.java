@@ -1,0 +1,4 @@
+package com.galtevel.spinwin.models;
+
+public class AppInfo {
+}

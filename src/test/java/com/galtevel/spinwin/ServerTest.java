@@ -1,0 +1,59 @@
+package com.galtevel.spinwin;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.galtevel.spinwin.retrofit.RetroClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.GameServer;
+
+/** Starts the server stand-in, with fresh state, before each test and stops it after. */
+public abstract class ServerTest {
+
+    protected GameServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GameServer.start(RetroClient.BASE_URL);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as the app waits for the server's answers. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until nothing more reaches the main looper for a short while, all answers handled. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google sign-in: the signed-in account.
+package com.google.android.gms.auth.api.signin;
+
+import android.net.Uri;
+
+public class GoogleSignInAccount {
+    private final String displayName;
+    private final String email;
+    private final Uri photoUrl;
+
+    GoogleSignInAccount(String displayName, String email, Uri photoUrl) {
+        this.displayName = displayName;
+        this.email = email;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
+    }
+}
