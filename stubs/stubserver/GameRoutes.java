@@ -1,4 +1,4 @@
-// Stand-in for the game's server: games.
+// Stand-in for the game's server: the spin wheel and the jackpot.
 package stubserver;
 
 final class GameRoutes {

@@ -88,10 +88,12 @@ public class GameServer {
         HomeRoutes.register(this);
         TaskRoutes.register(this);
         GameRoutes.register(this);
+        PuzzleRoutes.register(this);
         OfferRoutes.register(this);
         WalletRoutes.register(this);
         LiveQuizRoutes.register(this);
         OfferSdkRoutes.register(this);
+        SurveyRoutes.register(this);
     }
 
     /** Starts a server with the bundled data on the port of the given address (for the app, RetroClient.BASE_URL). */

@@ -1,4 +1,4 @@
-// Stand-in for the game's server: the offer SDK's server.
+// Stand-in for the offer SDK's server: rewarded video offers and their views.
 package stubserver;
 
 final class OfferSdkRoutes {
