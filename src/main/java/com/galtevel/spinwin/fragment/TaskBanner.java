@@ -334,6 +334,12 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
         super.onDestroy();
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
 
     private int RC_SIGN_IN = 0;
 

@@ -295,7 +295,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
             Application.preferences.setwordpuzzle(object.optInt("wordpuzzle"));
             Application.preferences.setquizall(object.optInt("quizall"));
             Application.preferences.setemojies(object.optInt("emojies"));
-            // msg is always "" from the callers shown, so only the server message varies.
+            // msg is the credited tag for shares (its tile hides) and "" for the other callers.
             if (flag)
                 taskView.showMessge(message, msg);
 
@@ -347,7 +347,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                     public void onResponse(Call<String> call, Response<String> response) {
 
                         if (response.body() != null) {
-                            parseDailyCheckInResponce(response.body(), "");
+                            parseDailyCheckInResponce(response.body(), tagd);
                         }
                     }
 
