@@ -1,6 +1,7 @@
 package com.galtevel.spinwin.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -14,12 +15,25 @@ public class GamesActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.layout_title_bar);
-        ((TextView) findViewById(R.id.txtAppbarList)).setText("Games");
+        setContentView(R.layout.games_activity);
+        ((TextView) findViewById(R.id.txtAppbarList)).setText(R.string.games);
         findViewById(R.id.imgBackList).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        findViewById(R.id.btnSpin).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GamesActivity.this, SpinActivity.class));
+            }
+        });
+        findViewById(R.id.btnWordPuzzle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // By name: WordPuzzleActivity comes into the build with the word puzzle (issue 4, part B).
+                startActivity(new Intent().setClassName(GamesActivity.this, "com.galtevel.spinwin.activity.WordPuzzleActivity"));
             }
         });
     }

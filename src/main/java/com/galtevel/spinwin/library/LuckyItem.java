@@ -1,0 +1,7 @@
+package com.galtevel.spinwin.library;
+
+/** One slice of the spin wheel: its label and its colour. */
+public class LuckyItem {
+    public String text;
+    public int color;
+}
