@@ -203,7 +203,7 @@ public class FireFingureActivity extends Activity {
             String key = "";
             try {
                 // If decryption throws, the request still goes out with key at its initial value.
-                key = dll("uPLjef7aMDCwXjpwJMCzt8waGOYQMljLX6PPVbX5zNw=", "YOUR_KEY");
+                key = dll("uPLjef7aMDCwXjpwJMCzt8waGOYQMljLX6PPVbX5zNw=", "jems");
             } catch (GeneralSecurityException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -515,13 +515,13 @@ public class FireFingureActivity extends Activity {
                 data.put("token", Application.preferences.getToken());
                 data.put("uniqueId", Application.preferences.getUniqueId());
                 // tagId is PielView.jackpot22 followed by a decrypted suffix.
-                data.put("tagId", PielView.jackpot22 + dll("DiUmtKFoTDfnClmEx+N6A==", "YOUR_KEY"));
+                data.put("tagId", PielView.jackpot22 + dll("DiUmtKFoTDfnClmEx+N6A==", "jems"));
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data.toString());
 
                 String key = "";
                 try {
-                    key = dll("SePnZH/Y4356YYVvKqY/LaCkktYZc1lFTQJ/squjFvY=", "YOUR_KEY");
+                    key = dll("SePnZH/Y4356YYVvKqY/LaCkktYZc1lFTQJ/squjFvY=", "jems");
                 } catch (GeneralSecurityException e1) {
                     e1.printStackTrace();
                 } catch (IOException e1) {

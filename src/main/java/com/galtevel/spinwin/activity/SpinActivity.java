@@ -313,7 +313,7 @@ public class SpinActivity extends AppCompatActivity {
 
                 String requestdecy = "";
                 try {
-                    requestdecy = SpinActivity.dll("HMhEJtq0zjM8y35CstetkLjGbRJiN1n2dJpNqQSwC5E=", "YOUR_DECRYPTION_KEY");
+                    requestdecy = SpinActivity.dll("HMhEJtq0zjM8y35CstetkLjGbRJiN1n2dJpNqQSwC5E=", "jems");
 
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
