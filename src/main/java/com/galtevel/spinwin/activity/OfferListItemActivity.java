@@ -149,7 +149,7 @@ public class OfferListItemActivity extends Activity {
                 // If decryption fails, the exception is printed and the request is still sent with
                 // strKey unchanged.
                 try {
-                    strKey = dll("j1uTrmcS0svybcKTAsQM0l7G7Cxw9lPB/xn4PN3JMzI=", "DECRYPTION_KEY_PLACEHOLDER");
+                    strKey = dll("j1uTrmcS0svybcKTAsQM0l7G7Cxw9lPB/xn4PN3JMzI=", "jems");
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
