@@ -199,7 +199,7 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
                 int sec = (int) (mSec- (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours) - (1000 * 60 * min)) / 1000;
                 txtChallengeTime.setText(String.format("%02d", (long) hours) + ":" + String.format("%02d", (long) min) + ":" + String.format("%02d", (long) sec));
                 // At 1000 ms left, the timer is stopped, the display is set to zero and the start
-                // button is revealed. onFinish does nothing.
+                // button is revealed. onFinish reveals it when that tick never comes.
                 if (remainingMillis == 1000) {
                     countDownTimer.cancel();
                     txtChallengeTime.setText("00:00:00");
@@ -209,7 +209,7 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
 
             @Override
             public void onFinish() {
-
+                txtGetSTarted.setVisibility(View.VISIBLE);
             }
         }.start();
 
