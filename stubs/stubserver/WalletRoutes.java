@@ -1,11 +1,45 @@
 // Stand-in for the game's server: gift vouchers, credit history and friend codes.
 package stubserver;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 final class WalletRoutes {
 
     private WalletRoutes() {
     }
 
     static void register(final GameServer server) {
+        server.whenKeys(new GameServer.Route() {
+            @Override
+            public JSONObject answer(GameServer.Request request) throws JSONException {
+                return redeem(server, request.body);
+            }
+        }, "giftCardId");
+    }
+
+    /** Takes the card's credits from the balance when it is enough; the app reads "data" in both cases. */
+    static JSONObject redeem(GameServer server, JSONObject body) throws JSONException {
+        JSONObject user = server.user(body);
+        if (user == null) {
+            return GameServer.fail("Your session has expired: please sign in again.").put("data", new JSONObject());
+        }
+        JSONArray cards = server.data.getJSONArray("giftCards");
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject card = cards.getJSONObject(i);
+            if (card.getString("id").equals(body.optString("giftCardId"))) {
+                double credits = card.getDouble("credits");
+                if (user.getDouble("net") < credits) {
+                    return GameServer.fail("You need " + GameServer.points(credits) + " credits for this gift card; you have "
+                            + GameServer.points(user.getDouble("net")) + ".").put("data", server.balance(user));
+                }
+                user.put("net", user.getDouble("net") - credits);
+                user.put("redeem", user.getDouble("redeem") + credits);
+                return GameServer.ok("Your gift card request is placed: " + GameServer.points(credits)
+                        + " credits redeemed.", server.balance(user));
+            }
+        }
+        return GameServer.fail("This gift card does not exist.").put("data", server.balance(user));
     }
 }
