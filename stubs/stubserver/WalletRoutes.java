@@ -17,6 +17,16 @@ final class WalletRoutes {
                 return redeem(server, request.body);
             }
         }, "giftCardId");
+        server.path("/wallet/credit-history", new GameServer.Route() {
+            @Override
+            public JSONObject answer(GameServer.Request request) throws JSONException {
+                JSONObject user = server.user(request.body);
+                if (user == null) {
+                    return GameServer.fail("Your session has expired: please sign in again.");
+                }
+                return GameServer.ok("", user.getJSONArray("credits"));
+            }
+        });
     }
 
     /** Takes the card's credits from the balance when it is enough; the app reads "data" in both cases. */
