@@ -1,26 +1,31 @@
 package com.galtevel.spinwin.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
-import android.widget.TextView;
+import android.util.Log;
 
-import com.galtevel.spinwin.R;
+import com.galtevel.spinwin.Application;
+import com.veldavex.sdk.sdk.Videolab;
+import com.veldavex.sdk.videolab.VideolabActivity;
+import com.veldavex.sdk.videolab.VideolabListener;
 
 public class BigCashOfferActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.layout_title_bar);
-        ((TextView) findViewById(R.id.txtAppbarList)).setText("Big Cash Offer");
-        findViewById(R.id.imgBackList).setOnClickListener(new View.OnClickListener() {
+        Videolab.getInstance().setVideolabListener(new VideolabListener() {
             @Override
-            public void onClick(View v) {
-                finish();
+            public void onOTVideolabLog(String msg) {
+                Log.d("Videolab", String.valueOf(msg));
             }
         });
+        Intent intent = new Intent(this, VideolabActivity.class);
+        intent.putExtra(VideolabActivity.TAG_APP_ID, Application.preferences.getTorroAppid());
+        intent.putExtra(VideolabActivity.TAG_SECRET_KEY, Application.preferences.getTorroSecretkey());
+        intent.putExtra(VideolabActivity.TAG_USER_ID, Application.preferences.getUniqueId());
+        startActivity(intent);
+        finish();
     }
 }
