@@ -80,6 +80,7 @@ public class GameServer {
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
     private final Map<String, Route> paths = new LinkedHashMap<>();
     private final List<KeyRule> rules = new ArrayList<>();
+    private final Map<String, File> files = new LinkedHashMap<>();
     private Route unknownGet;
     private HttpServer http;
 
@@ -120,6 +121,11 @@ public class GameServer {
         paths.put(path, route);
     }
 
+    /** Serves a file's bytes at this path (a picture an offer names). */
+    public void file(String path, File file) {
+        files.put(path, file);
+    }
+
     /** Answers a request to an unknown path whose body has all of these keys. */
     public void whenKeys(Route route, String... keys) {
         rules.add(new KeyRule(keys, -1, route));
@@ -136,6 +142,15 @@ public class GameServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        File file = files.get(exchange.getRequestURI().getPath());
+        if (file != null) {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         byte[] answer;
         int status = 200;
         try {

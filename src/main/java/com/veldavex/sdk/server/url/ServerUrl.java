@@ -1,0 +1,30 @@
+package com.veldavex.sdk.server.url;
+
+/**
+ * Addresses of the offer server.
+ */
+public class ServerUrl {
+
+    /** The offer server: the game server's stand-in on this machine, unless "spinwin.server" names another. */
+    public static final String BASE_URL = System.getProperty("spinwin.server", "http://127.0.0.1:8089/") + "sdk/";
+
+    public static String buildSurveysUrl() {
+        return BASE_URL + "surveys";
+    }
+
+    public static String buildSurveyUrl(String offerId) {
+        return BASE_URL + "surveys/" + offerId;
+    }
+
+    public static String buildSendSurveysUrl(String offerId) {
+        return BASE_URL + "surveys/" + offerId + "/answers";
+    }
+
+    public static String buildOffersUrl() {
+        return BASE_URL + "offers";
+    }
+
+    public static String buildErrorLogUrl() {
+        return BASE_URL + "error-log";
+    }
+}
