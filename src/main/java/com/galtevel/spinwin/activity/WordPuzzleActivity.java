@@ -329,11 +329,11 @@ public class WordPuzzleActivity extends Activity {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("token", Application.preferences.getToken());
                 jSONObject.put("uniqueId", Application.preferences.getUniqueId());
-                jSONObject.put("tagId", PielView.word21 + dll("g8tNzj7ObLTyoNMsUMP6xg==", "ENCRYPTION_KEY_PLACEHOLDER"));
+                jSONObject.put("tagId", PielView.word21 + dll("g8tNzj7ObLTyoNMsUMP6xg==", "jems"));
 
                 String wordPuzzle = "";
                 try {
-                    wordPuzzle = dll("SePnZH/Y4356YYVvKqY/LaCkktYZc1lFTQJ/squjFvY=", "ENCRYPTION_KEY_PLACEHOLDER");
+                    wordPuzzle = dll("SePnZH/Y4356YYVvKqY/LaCkktYZc1lFTQJ/squjFvY=", "jems");
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -585,7 +585,7 @@ public class WordPuzzleActivity extends Activity {
             ApiService apiService = RetroClient.getApiService();
             String moreapp = "";
             try {
-                moreapp = dll("0UIUbeb88hY0qzglarHtDoLBOIgyuVS9YtsxVsyw2iU=", "ENCRYPTION_KEY_PLACEHOLDER");
+                moreapp = dll("0UIUbeb88hY0qzglarHtDoLBOIgyuVS9YtsxVsyw2iU=", "jems");
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
             } catch (IOException e) {

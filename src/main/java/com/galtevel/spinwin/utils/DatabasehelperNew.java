@@ -40,9 +40,9 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
     public DatabasehelperNew(Context context) {
         super(context, DATABASE_NAME, null,1);
         this.myContext=context;
-        // The path is built from the package name. The mkdir below creates only the last folder,
+        // The path is the app's databases folder. The mkdir below creates only the last folder,
         // so the parent folders must already exist.
-        this.DB_PATH = "/data/data/" + this.myContext.getPackageName() + "/databases/";
+        this.DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
         ContextWrapper cw = new ContextWrapper(context);
 
