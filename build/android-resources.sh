@@ -4,6 +4,7 @@
 set -euo pipefail
 root=$(pwd)
 t=$root/target
+rm -rf "$t/aar"
 mkdir -p "$t/classes" "$t/aar-test-classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar"
 res_args=() pkgs=()
 for aar in "$t"/aars/main/*.aar; do
