@@ -110,13 +110,13 @@ public class PuzzleQuizTest extends ServerTest {
         String word = answer(0);
         spell(activity, word.substring(0, 4));
         click(activity.btnsubmit);
-        for (int i = 0; i < activity.layoutALlCharacterLast.getChildCount(); i++) {
-            String letter = ((TextView) activity.layoutALlCharacterLast.getChildAt(i)).getText().toString();
-            if (!letter.isEmpty() && !word.endsWith(letter)) {
-                click(activity.layoutALlCharacterLast.getChildAt(i));
-                break;
+        String pool = "";
+        for (LinearLayout row : new LinearLayout[]{activity.layoutALlCharacterFirst, activity.layoutALlCharacterLast}) {
+            for (int i = 0; i < row.getChildCount(); i++) {
+                pool += ((TextView) row.getChildAt(i)).getText();
             }
         }
+        spell(activity, pool.replace(word.substring(4), "").substring(0, 1));
         click(activity.btnsubmit);
         assertEquals(0, prefs.getwordpuzzleTemp());
         assertEquals(0, prefs.getcurruntPuzzleNo());
