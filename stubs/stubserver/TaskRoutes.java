@@ -16,6 +16,7 @@ final class TaskRoutes {
             {"youtube", "you_tube_subscriber", "", "YouTube"},
             {"emoji", "emojies", "", "Emoji Quiz"},
             {"wordpuzzle", "wordpuzzle", "", "Word Puzzle"},
+            {"quiz", "quizall", "", "Colour Quiz"},
             {"jackpot", "", "coin_point", "Jackpot"},
     };
 
