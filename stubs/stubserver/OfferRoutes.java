@@ -11,7 +11,7 @@ final class OfferRoutes {
     }
 
     static void register(final GameServer server) {
-        // Hot offers: every app, complete when the user's "installs" holds its package, and the range tasks.
+        // Hot offers: every app, complete once the user's "installs" (credited installs) name its package; the range tasks.
         server.whenOnlyKeys(new GameServer.Route() {
             @Override
             public JSONObject answer(GameServer.Request request) throws JSONException {

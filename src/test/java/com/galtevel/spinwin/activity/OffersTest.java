@@ -64,7 +64,7 @@ public class OffersTest extends ServerTest {
 
     @Test
     public void hotOffersListIncompleteAppsAndRowOpensDetailsWhoseButtonOpensTheLink() throws Exception {
-        signIn().put("installs", new JSONArray().put("com.example.wordhunt"));
+        signIn().put("installs", new JSONArray().put(new JSONObject().put("package", "com.example.wordhunt").put("day", "2026-01-01")));
         final InstallApplication list = Robolectric.buildActivity(InstallApplication.class).setup().get();
         waitFor(() -> list.recycler_view1.getAdapter() != null);
         assertEquals(2, list.recycler_view1.getAdapter().getItemCount());
