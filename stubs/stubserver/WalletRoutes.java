@@ -27,6 +27,38 @@ final class WalletRoutes {
                 return GameServer.ok("", user.getJSONArray("credits"));
             }
         });
+        server.path("/wallet/parent-code", new GameServer.Route() {
+            @Override
+            public JSONObject answer(GameServer.Request request) throws JSONException {
+                return parentCode(server, request.body);
+            }
+        });
+    }
+
+    /** Credits a friend's code once per user; the code must belong to another user. */
+    static JSONObject parentCode(GameServer server, JSONObject body) throws JSONException {
+        JSONObject user = server.user(body);
+        if (user == null) {
+            return GameServer.fail("Your session has expired: please sign in again.");
+        }
+        if ("1".equals(server.flag(user).optString("parent_code_verify"))) {
+            return GameServer.fail("You have already entered a friend's code.");
+        }
+        String code = body.optString("parentCode").trim();
+        if (code.equalsIgnoreCase(user.getJSONObject("user").optString("userInvitationCode"))) {
+            return GameServer.fail("This is your own code: enter a friend's code.");
+        }
+        for (JSONObject other : server.users.values()) {
+            if (code.equalsIgnoreCase(other.getJSONObject("user").optString("userInvitationCode"))) {
+                double points = server.settings().getDouble("parent_code_point_value");
+                server.credit(user, "friend code", points);
+                server.flag(user).put("parent_code_verify", "1");
+                user.getJSONObject("user").put("userParentCode", code);
+                return GameServer.ok(GameServer.points(points) + " credits added for your friend's code.",
+                        server.balanceAndFlag(user));
+            }
+        }
+        return GameServer.fail("No user has the code " + code + ".");
     }
 
     /** Takes the card's credits from the balance when it is enough; the app reads "data" in both cases. */
