@@ -7,6 +7,8 @@ import org.json.JSONObject;
 
 final class WalletRoutes {
 
+    static final String EXPIRED = "Your session has expired: please sign in again.";
+
     private WalletRoutes() {
     }
 
@@ -22,7 +24,7 @@ final class WalletRoutes {
             public JSONObject answer(GameServer.Request request) throws JSONException {
                 JSONObject user = server.user(request.body);
                 if (user == null) {
-                    return GameServer.fail("Your session has expired: please sign in again.");
+                    return GameServer.fail(EXPIRED);
                 }
                 return GameServer.ok("", user.getJSONArray("credits"));
             }
@@ -39,7 +41,7 @@ final class WalletRoutes {
     static JSONObject parentCode(GameServer server, JSONObject body) throws JSONException {
         JSONObject user = server.user(body);
         if (user == null) {
-            return GameServer.fail("Your session has expired: please sign in again.");
+            return GameServer.fail(EXPIRED);
         }
         if ("1".equals(server.flag(user).optString("parent_code_verify"))) {
             return GameServer.fail("You have already entered a friend's code.");
@@ -65,7 +67,7 @@ final class WalletRoutes {
     static JSONObject redeem(GameServer server, JSONObject body) throws JSONException {
         JSONObject user = server.user(body);
         if (user == null) {
-            return GameServer.fail("Your session has expired: please sign in again.").put("data", new JSONObject());
+            return GameServer.fail(EXPIRED).put("data", new JSONObject());
         }
         JSONArray cards = server.data.getJSONArray("giftCards");
         for (int i = 0; i < cards.length(); i++) {
