@@ -1,9 +1,9 @@
 package com.veldavex.sdk.ui.activity.surveys;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ import org.json.JSONException;
  * Shows a survey's questionnaires one question a page, keeps the answers in AnswersData and sends
  * them after the last page; the server's next questionnaire follows, or its closing message.
  */
-public class SurveyActivity extends FragmentActivity {
+public class SurveyActivity extends Activity {
 
     public static final String OFFER_ID = "OFFER_ID";
 
@@ -103,7 +103,8 @@ public class SurveyActivity extends FragmentActivity {
         } else {
             fragment = InputFragment.create(question, question.getType() == AnswerType.NUMERIC);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.survey_page, fragment).commitNow();
+        getFragmentManager().beginTransaction().replace(R.id.survey_page, fragment).commit();
+        getFragmentManager().executePendingTransactions();
     }
 
     private void next() {

@@ -1,6 +1,6 @@
 package com.veldavex.sdk.ui.activity.surveys.fragments;
 
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
 
 import com.veldavex.sdk.model.AnswerResponse;
 
