@@ -59,4 +59,14 @@ public class OfferWallActivityTest extends ServerTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://play.example.com/store/apps/details?id=com.example.news", next.getDataString());
     }
+
+    @Test
+    public void wallWithoutTheServerSaysSo() {
+        server.stop();
+        activity = Robolectric.buildActivity(OfferWallActivity.class).setup().get();
+        final TextView empty = (TextView) activity.findViewById(R.id.ot_wall_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("Connection failed. Please check your internet connection.", empty.getText().toString());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.ot_wall_list)).getAdapter().getCount());
+    }
 }
