@@ -6,10 +6,13 @@ import android.os.Looper;
 
 import com.galtevel.spinwin.retrofit.RetroClient;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.GameServer;
@@ -21,6 +24,10 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife lifts a click's debounce by a post, which an earlier test may have left unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = GameServer.start(RetroClient.BASE_URL);
     }
 

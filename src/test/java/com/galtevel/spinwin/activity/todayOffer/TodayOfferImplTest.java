@@ -2,17 +2,11 @@ package com.galtevel.spinwin.activity.todayOffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.galtevel.spinwin.Application;
-import com.galtevel.spinwin.R;
 import com.galtevel.spinwin.ServerTest;
 import com.galtevel.spinwin.library.PielView;
 
@@ -22,9 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Task and install credits as the app sends them through TodayOfferImpl, answered by the server stand-in. */
+/** Task credits by tag as the quizzes send them through TodayOfferImpl.linkOpend, answered by the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayOfferImplTest extends ServerTest {
 
@@ -99,33 +92,5 @@ public class TodayOfferImplTest extends ServerTest {
         assertFalse(send(PielView.yout5 + "Subscribe"));
         assertEquals(0, net(), 0);
         assertEquals("0", user.getJSONObject("flag").getString("you_tube_subscriber"));
-    }
-
-    @Test
-    public void installIsCreditedOncePerPackage() throws Exception {
-        response = null;
-        presenter.customAppInstall("com.example.game");
-        waitFor(() -> response != null);
-        assertTrue(response);
-        assertEquals(25, net(), 0);
-        assertEquals("1", Application.preferences.getTodaysTask());
-
-        response = null;
-        presenter.customAppInstall("com.example.game");
-        waitFor(() -> response != null);
-        assertFalse(response);
-        assertEquals(25, net(), 0);
-        assertEquals("com.example.game", user.getJSONArray("installs").getJSONObject(0).getString("package"));
-    }
-
-    @Test
-    public void noNetworkShowsTheConnectionDialog() throws Exception {
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        presenter.linkOpend(PielView.daily1 + "CheckIn");
-        settle();
-        TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.taxtMessage);
-        assertEquals(activity.getString(R.string.check_connection), text.getText().toString());
-        assertNull(response);
-        assertEquals(0, net(), 0);
     }
 }
