@@ -100,6 +100,7 @@ public class HomeStartTest extends ServerTest {
         Application.preferences.setIsFromWhwre("1");
         MainActivity home = home();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(dialogText().contains("e-mail"));
         assertEquals("", Application.preferences.getF_UserName());
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOk).performClick();
         assertTrue(home.isFinishing());

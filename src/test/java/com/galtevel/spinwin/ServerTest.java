@@ -10,7 +10,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.GameServer;
 
@@ -22,6 +25,10 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = GameServer.start(RetroClient.BASE_URL);
+        // ButterKnife turns clicks back on from a posted runnable that an earlier test may have left unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

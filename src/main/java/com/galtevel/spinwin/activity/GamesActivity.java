@@ -32,8 +32,7 @@ public class GamesActivity extends Activity {
         findViewById(R.id.btnWordPuzzle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // By name: WordPuzzleActivity comes into the build with the word puzzle (issue 4, part B).
-                startActivity(new Intent().setClassName(GamesActivity.this, "com.galtevel.spinwin.activity.WordPuzzleActivity"));
+                startActivity(new Intent(GamesActivity.this, WordPuzzleActivity.class));
             }
         });
     }

@@ -29,12 +29,7 @@ public class RedOfferActivity extends Activity {
                 finish();
             }
         });
-        // The rewarded video screen is opened by name.
-        wall(R.id.txtRewardedVideo, Application.preferences.getOfferWall1Visible(), new Intent()
-                .setClassName(this, "com.veldavex.sdk.videolab.VideolabActivity")
-                .putExtra("APPID", Application.preferences.getTorroAppid())
-                .putExtra("SECRETKEY", Application.preferences.getTorroSecretkey())
-                .putExtra("PUBUID", Application.preferences.getUniqueId()));
+        wall(R.id.txtRewardedVideo, Application.preferences.getOfferWall1Visible(), new Intent(this, BigCashOfferActivity.class));
         wall(R.id.txtSurveyWall, Application.preferences.getOfferWall2Visible(), new Intent(this, OfferWallActivity.class)
                 .putExtra(OfferWallActivity.WALL, OfferWallActivity.WALL_SURVEYS));
         wall(R.id.txtOfferWall, Application.preferences.getOfferWall3Visible(), new Intent(this, OfferWallActivity.class));

@@ -79,7 +79,7 @@ public class GamesTest extends ServerTest {
         hub.findViewById(R.id.btnSpin).performClick();
         assertEquals(SpinActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         hub.findViewById(R.id.btnWordPuzzle).performClick();
-        assertEquals("com.galtevel.spinwin.activity.WordPuzzleActivity", shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WordPuzzleActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -23,10 +23,6 @@ public class RedOfferActivityTest extends ServerTest {
     @Test
     public void listsTheVisibleWallsAndOpensThem() throws Exception {
         JSONObject settings = server.settings();
-        JSONObject user = server.newUser(new JSONObject().put("firstName", "A").put("mailId", "a@b.c"));
-        Application.preferences.setUniqueId(user.getJSONObject("user").getString("unique_id"));
-        Application.preferences.setTorroAppid(settings.getString("TorroAppid"));
-        Application.preferences.setTorroSecretkey(settings.getString("TorroSecretkey"));
         Application.preferences.setOfferWall1Visible(settings.getString("offer_wall1visible"));
         Application.preferences.setOfferWall2Visible("0");
         Application.preferences.setOfferWall3Visible(settings.getString("offer_wall3visible"));
@@ -34,11 +30,7 @@ public class RedOfferActivityTest extends ServerTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.txtSurveyWall).getVisibility());
         activity.findViewById(R.id.txtRewardedVideo).performClick();
-        Intent video = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.veldavex.sdk.videolab.VideolabActivity", video.getComponent().getClassName());
-        assertEquals("app-1", video.getStringExtra("APPID"));
-        assertEquals("secret-1", video.getStringExtra("SECRETKEY"));
-        assertEquals(user.getJSONObject("user").getString("unique_id"), video.getStringExtra("PUBUID"));
+        assertEquals(BigCashOfferActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.txtOfferWall).performClick();
         Intent wall = shadowOf(activity).getNextStartedActivity();
         assertEquals(OfferWallActivity.class.getName(), wall.getComponent().getClassName());
