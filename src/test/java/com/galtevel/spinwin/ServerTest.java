@@ -6,14 +6,14 @@ import android.os.Looper;
 
 import com.galtevel.spinwin.retrofit.RetroClient;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.GameServer;
 
@@ -24,11 +24,11 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        // ButterKnife lifts a click's debounce by a post, which an earlier test may have left unrun.
+        server = GameServer.start(RetroClient.BASE_URL);
+        // ButterKnife turns clicks back on from a posted runnable that an earlier test may have left unrun.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        server = GameServer.start(RetroClient.BASE_URL);
     }
 
     @After
