@@ -1,5 +1,7 @@
 package com.veldavex.sdk.videolab;
 
+import com.veldavex.sdk.server.url.ServerUrl;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,8 +12,7 @@ import java.net.URLEncoder;
 
 public class VideoLabLogic_v6 extends VideoLabLogic {
 
-    /** The offer server's address: this machine, unless the "spinwin.server" setting names another. */
-    public static final String SERVER = System.getProperty("spinwin.server", "http://127.0.0.1:8089/");
+    public static final String SERVER = ServerUrl.SERVER;
 
     private final String params;
     private final AsyncResponse timerSync;

@@ -6,7 +6,8 @@ package com.veldavex.sdk.server.url;
 public class ServerUrl {
 
     /** The offer server: the game server's stand-in on this machine, unless "spinwin.server" names another. */
-    public static final String BASE_URL = System.getProperty("spinwin.server", "http://127.0.0.1:8089/") + "sdk/";
+    public static final String SERVER = System.getProperty("spinwin.server", "http://127.0.0.1:8089/");
+    public static final String BASE_URL = SERVER + "sdk/";
 
     public static String buildSurveysUrl() {
         return BASE_URL + "surveys";
