@@ -76,6 +76,7 @@ public class HomeStartTest extends ServerTest {
         assertEquals("asha@example.com", server.users.values().iterator().next().optJSONObject("user").optString("mailId"));
         assertEquals("0", ((TextView) home.findViewById(R.id.txtPoint)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.layoutBigCashOffer).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.imgInboxMark).getVisibility());
     }
 
     @Test
