@@ -16,6 +16,7 @@ import com.galtevel.spinwin.Application;
 import com.galtevel.spinwin.R;
 import com.galtevel.spinwin.fragment.NotificationListFragment;
 import com.galtevel.spinwin.fragment.OfferListFragment;
+import com.galtevel.spinwin.utils.Preferences;
 
 /**
  * The inbox: an offer tab (OfferListFragment) and a notification tab (NotificationListFragment),
@@ -40,20 +41,19 @@ public class NotificatioOfferListActivity extends FragmentActivity implements Sh
         ButterKnife.bind(this);
         txtAppbarList.setText(R.string.inbox);
         txtOfferCount.setText(Application.preferences.getoffer());
-        // The file that utils.Preferences writes.
-        getSharedPreferences("CaliBurger", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
+        getSharedPreferences(Preferences.PREF_NAME, MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
         onclickOffer();
     }
 
     @Override
     protected void onDestroy() {
-        getSharedPreferences("CaliBurger", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+        getSharedPreferences(Preferences.PREF_NAME, MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if ("offer".equals(key)) {
+        if (Preferences.offer.equals(key)) {
             txtOfferCount.setText(Application.preferences.getoffer());
         }
     }

@@ -20,7 +20,7 @@ public class Preferences {
      * Every instance opens this same file name, so all Preferences objects in the process see the
      * same stored values. Renaming it starts from an empty file and leaves the old data unread.
      */
-    private static final String PREF_NAME = "CaliBurger";
+    public static final String PREF_NAME = "CaliBurger";
     /**
      * Held only in memory and shared by every caller in the process. It is lost when the process
      * ends and is never written to the preferences file. The persisted upcomingListSize is a
