@@ -31,6 +31,11 @@ public class MainActivity extends AppCompatActivity implements PointUpdate {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container, new TaskBanner()).commit();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         updatePoint(Application.preferences.getNetBalance());
         updateInbox();
     }

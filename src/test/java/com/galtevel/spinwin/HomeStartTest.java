@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -119,11 +120,13 @@ public class HomeStartTest extends ServerTest {
     }
 
     @Test
-    public void inboxMarkFollowsTheFlags() {
-        MainActivity home = home();
+    public void inboxMarkFollowsTheFlagsOnReturn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         assertEquals(View.GONE, home.findViewById(R.id.imgInboxMark).getVisibility());
+        controller.pause().stop();
         Application.preferences.setoffer("1");
-        home.updateInbox();
+        controller.restart().resume();
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgInboxMark).getVisibility());
     }
 }

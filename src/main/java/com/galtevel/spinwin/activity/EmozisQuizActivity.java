@@ -695,6 +695,9 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
      */
     @Override
     public void showMessge(String message, boolean finish) {
+        if (finish) {
+            Application.preferences.setemozisTemp(0);
+        }
         finish();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 

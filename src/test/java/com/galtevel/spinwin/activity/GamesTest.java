@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.galtevel.spinwin.Application;
+import com.galtevel.spinwin.MainActivity;
 import com.galtevel.spinwin.R;
 import com.galtevel.spinwin.ServerTest;
 import com.galtevel.spinwin.library.LuckyWheelView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -84,6 +86,7 @@ public class GamesTest extends ServerTest {
 
     @Test
     public void spinStopsOnASliceAndCreditsItsPoints() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
         SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
         spin.findViewById(R.id.play).performClick();
         idle(5000);
@@ -98,6 +101,9 @@ public class GamesTest extends ServerTest {
         assertEquals(won, spin.txtPoint.getText().toString());
         assertEquals(won, GameServer.points(user.getDouble("net")));
         assertEquals("1", Application.preferences.getVideoAd1());
+        // Back on the home screen, its header shows the credited balance.
+        home.restart().resume();
+        assertEquals(won, ((TextView) home.get().findViewById(R.id.txtPoint)).getText().toString());
     }
 
     @Test

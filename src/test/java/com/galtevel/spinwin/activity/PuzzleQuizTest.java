@@ -1,9 +1,12 @@
 package com.galtevel.spinwin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -100,6 +103,11 @@ public class PuzzleQuizTest extends ServerTest {
         waitFor(() -> prefs.getwordpuzzle() == 1);
         assertEquals(0, prefs.getwordpuzzleTemp());
         assertEquals(1, user.getJSONArray("credits").length());
+        // The games hub keeps the day's credited puzzle closed.
+        Activity hub = Robolectric.buildActivity(GamesActivity.class).setup().get();
+        click(hub.findViewById(R.id.btnWordPuzzle));
+        assertNull(shadowOf(hub).getNextStartedActivity());
+        assertEquals("Your today task finish.", dialogText());
     }
 
     @Test
@@ -138,6 +146,14 @@ public class PuzzleQuizTest extends ServerTest {
         waitFor(() -> prefs.getemojies() == 1);
         assertEquals("1", String.valueOf(flag("emojies")));
         assertTrue(activity.isFinishing());
+        // On a later day the quiz starts again from 0 and claims nothing without answers.
+        user.put("day", "");
+        prefs.setemojies(0);
+        EmozisQuizActivity later = Robolectric.buildActivity(EmozisQuizActivity.class).setup().get();
+        settle();
+        assertEquals(0, prefs.getemozisTemp());
+        assertFalse(later.isFinishing());
+        assertEquals(1, user.getJSONArray("credits").length());
     }
 
     @Test
