@@ -1,16 +1,26 @@
 // Stand-in for the game's server: hot offers, inbox (offers, their entries, notifications) and more apps.
 package stubserver;
 
+import com.galtevel.spinwin.retrofit.RetroClient;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
 
 final class OfferRoutes {
 
     private OfferRoutes() {
     }
 
-    static void register(final GameServer server) {
+    static void register(final GameServer server) throws JSONException {
+        // Each inbox offer's picture: a placeholder, stubs/pictures/offer-<Offer_Id>.png.
+        JSONArray offers = server.data.getJSONArray("offers");
+        for (int i = 0; i < offers.length(); i++) {
+            String id = offers.getJSONObject(i).getString("Offer_Id");
+            server.file("/offers/" + id + ".png", new File("stubs/pictures/offer-" + id + ".png"));
+        }
         // Hot offers: every app, complete once the user's "installs" (credited installs) name its package; the range tasks.
         server.whenOnlyKeys(new GameServer.Route() {
             @Override
@@ -42,8 +52,8 @@ final class OfferRoutes {
                 JSONArray offers = new JSONArray();
                 JSONArray all = server.data.getJSONArray("offers");
                 for (int i = 0; i < all.length(); i++) {
-                    offers.put(new JSONObject().put("Offer_Id", all.getJSONObject(i).getString("Offer_Id"))
-                            .put("Image", all.getJSONObject(i).getString("Image")));
+                    String id = all.getJSONObject(i).getString("Offer_Id");
+                    offers.put(new JSONObject().put("Offer_Id", id).put("Image", RetroClient.BASE_URL + "offers/" + id + ".png"));
                 }
                 JSONObject flag = server.flag(user);
                 flag.put("offer", String.valueOf(offers.length()));

@@ -1,5 +1,5 @@
-// Stand-in for the game's server: the word puzzle list (the one hidden GET). The puzzles' pictures
-// are addresses on this stand-in, which serves no picture: the app shows its placeholder instead.
+// Stand-in for the game's server: the word puzzle list (the one hidden GET). Each puzzle's picture
+// is a placeholder served by this stand-in (stubs/pictures/puzzle-<Puzzle_Id>.png).
 // The word puzzle and quiz rewards are credited by their tag through TaskRoutes.
 package stubserver;
 
@@ -9,12 +9,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+
 final class PuzzleRoutes {
 
     private PuzzleRoutes() {
     }
 
-    static void register(final GameServer server) {
+    static void register(final GameServer server) throws JSONException {
+        JSONArray all = server.data.getJSONArray("puzzles");
+        for (int i = 0; i < all.length(); i++) {
+            int id = all.getJSONObject(i).getInt("Puzzle_Id");
+            server.file("/puzzles/" + id + ".png", new File("stubs/pictures/puzzle-" + id + ".png"));
+        }
         server.whenUnknownGet(new GameServer.Route() {
             @Override
             public JSONObject answer(GameServer.Request request) throws JSONException {

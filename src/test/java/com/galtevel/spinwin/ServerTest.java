@@ -2,7 +2,10 @@ package com.galtevel.spinwin;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.galtevel.spinwin.retrofit.RetroClient;
 
@@ -10,7 +13,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -49,6 +56,18 @@ public abstract class ServerTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the view shows the server stand-in's placeholder picture of this name, told by its colour. */
+    public static void waitForPicture(final ImageView view, String name) throws IOException {
+        byte[] png = Files.readAllBytes(Paths.get("stubs/pictures/" + name + ".png"));
+        final int colour = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        // Picasso hands finished loads to the views in batches, 200 ms apart on the test's clock.
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return view.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == colour;
+        });
     }
 
     /** Waits until nothing more reaches the main looper for a short while, all answers handled. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OffersTest extends ServerTest {
 
     private JSONObject signIn() throws Exception {
@@ -87,6 +90,8 @@ public class OffersTest extends ServerTest {
         ListView offers = inboxList(inbox);
         assertEquals(2, offers.getAdapter().getCount());
         assertEquals("2", inbox.txtOfferCount.getText().toString());
+        waitForPicture((ImageView) offers.getAdapter().getView(0, null, offers).findViewById(R.id.imgOffer), "offer-11");
+        waitForPicture((ImageView) offers.getAdapter().getView(1, null, offers).findViewById(R.id.imgOffer), "offer-12");
         offers.performItemClick(offers.getAdapter().getView(0, null, offers), 0, 0);
         Intent next = shadowOf(inbox).getNextStartedActivity();
         assertEquals("11", next.getStringExtra("position"));

@@ -25,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PuzzleQuizTest extends ServerTest {
 
     private static final int[] FACES = {R.id.btndisappointed_but_relieved_face_1, R.id.btnface_blowing_kiss2,
@@ -94,10 +96,12 @@ public class PuzzleQuizTest extends ServerTest {
         final WordPuzzleActivity activity = Robolectric.buildActivity(WordPuzzleActivity.class).setup().get();
         waitFor(() -> activity.layoutPuzzle.getChildCount() == 5);
         assertEquals(4, prefs.getpuzzle_totalDatabase());
+        waitForPicture(activity.imgPuzzle, "puzzle-1");
         spell(activity, answer(0));
         click(activity.btnsubmit);
         assertEquals(1, prefs.getwordpuzzleTemp());
         assertEquals(answer(1).length(), activity.layoutPuzzle.getChildCount());
+        waitForPicture(activity.imgPuzzle, "puzzle-2");
         spell(activity, answer(1));
         click(activity.btnsubmit);
         waitFor(() -> prefs.getwordpuzzle() == 1);
