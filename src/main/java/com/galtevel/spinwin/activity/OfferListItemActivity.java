@@ -171,6 +171,8 @@ public class OfferListItemActivity extends Activity {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        txtGiftCardMessage.setVisibility(View.VISIBLE);
+                        txtGiftCardMessage.setText(R.string.check_connection);
                     }
                 });
             } catch (JSONException e) {
@@ -369,17 +371,18 @@ public class OfferListItemActivity extends Activity {
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            // Child_Name must be non-empty, or charAt(0) throws StringIndexOutOfBoundsException.
-            char txtFirstateter = items.get(position).getChild_Name().charAt(0);
-            String firstLetter = String.valueOf(txtFirstateter);
+            // An empty Child_Name has no first letter to show.
+            String firstLetter = items.get(position).getChild_Name().isEmpty() ? ""
+                    : String.valueOf(items.get(position).getChild_Name().charAt(0));
             holder.txtProfileFriend.setText(firstLetter);
             holder.txtName.setText(items.get(position).getChild_Name());
-            // Only Status "0" and "1" set text. Any other value leaves txtEmail as the layout or a
-            // previous bind left it.
+            // Only Status "0" and "1" show a text. Any other value clears what a previous bind left.
             if (items.get(position).getStatus().equalsIgnoreCase("0")) {
                 holder.txtEmail.setText("Not Verified");
             } else if (items.get(position).getStatus().equalsIgnoreCase("1")) {
                 holder.txtEmail.setText("Verified");
+            } else {
+                holder.txtEmail.setText("");
             }
         }
 

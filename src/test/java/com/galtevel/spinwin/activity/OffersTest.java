@@ -104,6 +104,16 @@ public class OffersTest extends ServerTest {
     }
 
     @Test
+    public void anEntryWithoutANameShowsNoFirstLetter() throws Exception {
+        signIn();
+        server.data.getJSONArray("offers").getJSONObject(0).getJSONArray("entries").put(new JSONObject().put("Status", "0"));
+        OfferListItemActivity entries = entries("11");
+        View third = row(entries.recycler_view1, 2).itemView;
+        assertEquals("", text(third, R.id.txtProfileFriend));
+        assertEquals("Not Verified", text(third, R.id.txtEmail));
+    }
+
+    @Test
     public void inboxNotificationTabListsTheUsersNotifications() throws Exception {
         server.credit(signIn(), "Daily check-in", 10);
         NotificatioOfferListActivity inbox = Robolectric.buildActivity(NotificatioOfferListActivity.class).setup().get();
