@@ -116,6 +116,9 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
                     | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent1);
             Preferences.isUserBlock = true;
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             final Handler handler = new Handler();
             TimerTask doAsynchronousTask = new TimerTask() {
@@ -155,11 +158,15 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-
+                mAdIsLoading = false;
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                }
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
             @Override
@@ -225,11 +232,15 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-
+                mAdIsLoading = false;
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                }
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
             @Override

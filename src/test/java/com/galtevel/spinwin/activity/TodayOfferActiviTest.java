@@ -72,6 +72,19 @@ public class TodayOfferActiviTest extends ServerTest {
     }
 
     @Test
+    public void aLaterOfferEndsTheEarlierScreensWatchForAnInstall() throws Exception {
+        Robolectric.buildActivity(TodayOfferActivi.class, new Intent().putExtra("todayoffername", "Today's offer"))
+                .setup().get().findViewById(R.id.btnAppInstall).performClick();
+        settle();
+        installThroughOffer("com.example.todayoffer");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        final long end = System.currentTimeMillis() + 6000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(25, user.getDouble("net"), 0);
+    }
+
+    @Test
     public void noNetworkShowsTheConnectionDialog() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
