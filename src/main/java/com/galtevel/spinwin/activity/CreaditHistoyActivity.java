@@ -72,7 +72,7 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
 			showFullscrennAdd();
 
 		/***Banner Add*/
-		int i = new Random().nextInt(4) + 0;
+		int i = new Random().nextInt(5) + 0;
 		AdView bannerView = new AdView(this);
 		bannerView.setAdSize(AdSize.BANNER);
 		// layoutViewAdd must be a LinearLayout, or the cast below throws ClassCastException.

@@ -45,6 +45,7 @@ public class FaqActivity extends Activity {
     ImageView imgBackList;
     @BindView(R.id.txtAppbarList)
     TextView txtAppbarList;
+    AdView mAdView2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +63,7 @@ public class FaqActivity extends Activity {
 
         // Size and unit id are set once, before loadAd. layoutViewAdd must exist in faq_activity,
         // or addView throws NullPointerException.
-        AdView mAdView2 = new AdView(this);
+        mAdView2 = new AdView(this);
         mAdView2.setAdSize(AdSize.BANNER);
         LinearLayout layoutView = (LinearLayout) findViewById(R.id.layoutViewAdd);
         if (REQUEST_CODE == 0) {
@@ -99,6 +100,11 @@ public class FaqActivity extends Activity {
     @OnClick(R.id.imgBackList)
     public void onclickBack(){
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView2.destroy();
     }
     /**
      * Children are looked up by header text in the map, so two equal headers would share one

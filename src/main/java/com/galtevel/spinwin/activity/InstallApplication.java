@@ -18,6 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -190,6 +191,7 @@ public class InstallApplication extends Activity {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        Toast.makeText(InstallApplication.this, R.string.check_connection, Toast.LENGTH_SHORT).show();
                     }
                 });
             } catch (JSONException e) {

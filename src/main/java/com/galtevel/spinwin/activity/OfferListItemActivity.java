@@ -82,6 +82,7 @@ public class OfferListItemActivity extends Activity {
     RecyclerView.LayoutManager layoutManager;
     PublisherInterstitialAd mInterstitialAd;
     boolean adRequested;
+    AdView mAdView;
     String offerId = "";
 
     @Override
@@ -107,7 +108,7 @@ public class OfferListItemActivity extends Activity {
         }
         // nextInt(4) yields 0 to 3, which picks one of the first four banner unit ids.
         int num = new Random().nextInt(4) + 0;
-        AdView mAdView = new AdView(this);
+        mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         View viewViewAdd = findViewById(R.id.layoutViewAdd);
         if (num == 0) {
@@ -266,6 +267,12 @@ public class OfferListItemActivity extends Activity {
     @OnClick(R.id.imgBackList)
     public void onclickBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
     }
 
     private void showFullscrennAdd() {

@@ -27,6 +27,7 @@ import java.util.Locale;
 public class SplashScreen extends Activity {
     private static final String TAG = SplashScreen.class.getSimpleName();
     private static int SPLASH_TIME_OUT = 1000;
+    private Handler handler = new Handler();
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -58,7 +59,7 @@ public class SplashScreen extends Activity {
         }
         Application.preferences.setIsAppUpdate("22");
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 chekPermission();
@@ -125,10 +126,10 @@ public class SplashScreen extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     protected void onStop() {
-        super.onStop();
         super.onStop();
 
 

@@ -79,10 +79,11 @@ public class OfferListFragment extends Fragment {
     @BindView(R.id.txtGiftCardMessage)
     TextView txtGiftCardMessage;
     Unbinder unbinder;
+    AdView bannerAdView;
     private PublisherInterstitialAd mInterstitialAd;
     /**
-     * Set before an interstitial load starts, so showFullscrennAdd does not start a second load
-     * while it is true.
+     * Set before an interstitial load starts and cleared when it ends, so showFullscrennAdd does
+     * not start a second load while it is true.
      */
     private boolean mAdIsLoading;
 
@@ -108,7 +109,7 @@ public class OfferListFragment extends Fragment {
 
         // Picks index 0 to 3, choosing one of the stored banner unit ids at random.
         int bannerRandom = (new Random().nextInt(4) + 0);
-        AdView bannerAdView = new AdView(getActivity());
+        bannerAdView = new AdView(getActivity());
         bannerAdView.setAdSize(AdSize.BANNER);
         View layoutViewAdd = rootView.findViewById(R.id.layoutViewAdd);
         if (bannerRandom == 0) {
@@ -133,6 +134,12 @@ public class OfferListFragment extends Fragment {
         // Runs on every onCreateView, so each time the view is rebuilt the list is fetched again.
         doOfferList();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bannerAdView.destroy();
     }
 
     /**
@@ -335,6 +342,7 @@ public class OfferListFragment extends Fragment {
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -342,6 +350,7 @@ public class OfferListFragment extends Fragment {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
         });
 

@@ -97,6 +97,7 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
     TextView txtTodayOffer;
     ProgressDialog progressDialog;
     MainActivity mainActivity;
+    ValueAnimator translateAnim;
 
 
     @BindView(R.id.btnYouTube)
@@ -193,7 +194,7 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
             txtMesgaeBalance.setVisibility(View.VISIBLE);
             txtMesgaeBalance.setText(Application.preferences.getAddMobVideoId2());
 
-            ValueAnimator translateAnim = ValueAnimator.ofFloat(1, 0);
+            translateAnim = ValueAnimator.ofFloat(1, 0);
             translateAnim.setRepeatCount(ValueAnimator.INFINITE);
             translateAnim.setInterpolator(new LinearInterpolator());
             translateAnim.setDuration(9000L);
@@ -252,6 +253,7 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
+                    mAdIsLoading = false;
                     if (interstitialAd != null && interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
@@ -259,7 +261,7 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-
+                    mAdIsLoading = false;
                 }
 
                 @Override
@@ -330,8 +332,17 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (translateAnim != null) {
+            translateAnim.cancel();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        activity = null;
     }
 
     @Override

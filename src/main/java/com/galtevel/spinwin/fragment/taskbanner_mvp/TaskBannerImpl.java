@@ -116,6 +116,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         taskView.hideProgressDialog();
+                        taskView.showNullfIalog();
                     }
                 });
             } catch (JSONException e) {
@@ -603,7 +604,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
 
             }
         } catch (JSONException e) {
-
+            taskView.showNullfIalog();
         }
     }
 
