@@ -82,6 +82,7 @@ public class OfferListItemActivity extends Activity {
     RecyclerView.LayoutManager layoutManager;
     PublisherInterstitialAd mInterstitialAd;
     boolean adRequested;
+    AdView mAdView;
     String offerId = "";
 
     @Override
@@ -107,7 +108,7 @@ public class OfferListItemActivity extends Activity {
         }
         // nextInt(4) yields 0 to 3, which picks one of the first four banner unit ids.
         int num = new Random().nextInt(4) + 0;
-        AdView mAdView = new AdView(this);
+        mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         View viewViewAdd = findViewById(R.id.layoutViewAdd);
         if (num == 0) {
@@ -171,6 +172,8 @@ public class OfferListItemActivity extends Activity {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        txtGiftCardMessage.setVisibility(View.VISIBLE);
+                        txtGiftCardMessage.setText(R.string.check_connection);
                     }
                 });
             } catch (JSONException e) {
@@ -264,6 +267,12 @@ public class OfferListItemActivity extends Activity {
     @OnClick(R.id.imgBackList)
     public void onclickBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
     }
 
     private void showFullscrennAdd() {
@@ -369,17 +378,18 @@ public class OfferListItemActivity extends Activity {
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            // Child_Name must be non-empty, or charAt(0) throws StringIndexOutOfBoundsException.
-            char txtFirstateter = items.get(position).getChild_Name().charAt(0);
-            String firstLetter = String.valueOf(txtFirstateter);
+            // An empty Child_Name has no first letter to show.
+            String firstLetter = items.get(position).getChild_Name().isEmpty() ? ""
+                    : String.valueOf(items.get(position).getChild_Name().charAt(0));
             holder.txtProfileFriend.setText(firstLetter);
             holder.txtName.setText(items.get(position).getChild_Name());
-            // Only Status "0" and "1" set text. Any other value leaves txtEmail as the layout or a
-            // previous bind left it.
+            // Only Status "0" and "1" show a text. Any other value clears what a previous bind left.
             if (items.get(position).getStatus().equalsIgnoreCase("0")) {
                 holder.txtEmail.setText("Not Verified");
             } else if (items.get(position).getStatus().equalsIgnoreCase("1")) {
                 holder.txtEmail.setText("Verified");
+            } else {
+                holder.txtEmail.setText("");
             }
         }
 
