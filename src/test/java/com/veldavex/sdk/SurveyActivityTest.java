@@ -1,23 +1,33 @@
 package com.veldavex.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galtevel.spinwin.ServerTest;
 import com.veldavex.sdk.exception.OTException;
+import com.veldavex.sdk.model.Answer;
 import com.veldavex.sdk.model.AnswerResponse;
 import com.veldavex.sdk.model.Questionnaire;
+import com.veldavex.sdk.model.Questions;
 import com.veldavex.sdk.model.enums.AnswerType;
 import com.veldavex.sdk.server.rest.RestSendSurveysIml;
 import com.veldavex.sdk.ui.activity.surveys.SurveyActivity;
+import com.veldavex.sdk.ui.activity.surveys.fragments.BaseFragment;
+import com.veldavex.sdk.ui.activity.surveys.fragments.InputFragment;
+import com.veldavex.sdk.ui.activity.surveys.fragments.MultiSelectFragment;
+import com.veldavex.sdk.ui.activity.surveys.fragments.SwitchGroupFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +121,75 @@ public class SurveyActivityTest extends ServerTest {
         assertEquals("s1", log.getString("offer_id"));
         assertTrue(log.getString("request").contains("{\"q9\":[\"x\"]}"));
         assertTrue(log.getString("response").contains("do not match"));
+    }
+
+    private static Questions question(String id, AnswerType type) {
+        return new Questions(id, type, "Question " + id + "?",
+                Arrays.asList(new Answer(id + "-a", "A of " + id), new Answer(id + "-b", "B of " + id)));
+    }
+
+    /** A plain screen holding the given survey pages, each added under its index as tag. */
+    private static ActivityController<Activity> host(BaseFragment... pages) {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        android.app.FragmentTransaction transaction = controller.get().getFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            transaction.add(android.R.id.content, pages[i], String.valueOf(i));
+        }
+        transaction.commit();
+        controller.get().getFragmentManager().executePendingTransactions();
+        return controller;
+    }
+
+    private static String shown(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pagesBuiltAheadShowAndAnswerTheirOwnQuestionAlsoWhenRecreated() {
+        Questions[] questions = {question("t1", AnswerType.TEXT), question("t2", AnswerType.TEXT),
+                question("m1", AnswerType.MULTI_PUNCH), question("m2", AnswerType.MULTI_PUNCH),
+                question("s1", AnswerType.SINGLE_PUNCH), question("s2", AnswerType.SINGLE_PUNCH)};
+        // as a pager does: each page is made before any of their views
+        ActivityController<Activity> controller = host(InputFragment.create(questions[0], false),
+                InputFragment.create(questions[1], false), MultiSelectFragment.create(questions[2]),
+                MultiSelectFragment.create(questions[3]), SwitchGroupFragment.create(questions[4]),
+                SwitchGroupFragment.create(questions[5]));
+        int[] texts = {R.id.input_question_txt, R.id.input_question_txt, R.id.multiselect_question_txt,
+                R.id.multiselect_question_txt, R.id.switch_question_txt, R.id.switch_question_txt};
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < questions.length; i++) {
+                BaseFragment page = (BaseFragment) controller.get().getFragmentManager().findFragmentByTag(String.valueOf(i));
+                assertEquals(questions[i].getQuestionText(), shown(page, texts[i]));
+                if (i == 2 || i == 3) {
+                    ((CheckBox) ((ViewGroup) page.getView().findViewById(R.id.checkbox_layout)).getChildAt(1)).setChecked(true);
+                    assertEquals(Collections.singletonList(questions[i].getQuestionId() + "-b"), page.getAnswer().getAnswers());
+                } else if (i > 3) {
+                    assertEquals(questions[i].getQuestionId() + "-a", page.getAnswer().getAnswer());
+                }
+                assertEquals(questions[i].getQuestionId(), page.getAnswer().getQuestionId());
+            }
+            if (round == 0) {
+                // the screen is made again from its saved state, as after a rotation or a new process
+                controller.recreate();
+            }
+        }
+    }
+
+    @Test
+    public void anAnswerTakenBackIsNoLongerAnswered() {
+        InputFragment input = InputFragment.create(question("t1", AnswerType.TEXT), false);
+        MultiSelectFragment multi = MultiSelectFragment.create(question("m1", AnswerType.MULTI_PUNCH));
+        host(input, multi);
+        EditText field = (EditText) input.getView().findViewById(R.id.input_answer_edit);
+        field.setText("Spin");
+        assertTrue(input.getAnswer().isAnswered());
+        field.setText(" ");
+        assertFalse(input.getAnswer().isAnswered());
+
+        CheckBox box = (CheckBox) ((ViewGroup) multi.getView().findViewById(R.id.checkbox_layout)).getChildAt(0);
+        box.setChecked(true);
+        assertTrue(multi.getAnswer().isAnswered());
+        box.setChecked(false);
+        assertFalse(multi.getAnswer().isAnswered());
     }
 }

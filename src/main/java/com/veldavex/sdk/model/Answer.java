@@ -1,9 +1,11 @@
 package com.veldavex.sdk.model;
 
+import java.io.Serializable;
+
 /**
  * One option of a choice question.
  */
-public class Answer {
+public class Answer implements Serializable {
 
     private String answerId;
     private String answerText;

@@ -2,12 +2,13 @@ package com.veldavex.sdk.model;
 
 import com.veldavex.sdk.model.enums.AnswerType;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One question of a questionnaire, with its options when it is a choice question.
  */
-public class Questions {
+public class Questions implements Serializable {
 
     private String questionId;
     private AnswerType type;

@@ -9,5 +9,10 @@ import com.veldavex.sdk.model.AnswerResponse;
  */
 public abstract class BaseFragment extends Fragment {
 
+    /**
+     *       The bundle key for the question a page shows, kept with the fragment's arguments.
+     */
+    static final String QUESTION_DATA_KEY = "question_data_key";
+
     public abstract AnswerResponse getAnswer();
 }

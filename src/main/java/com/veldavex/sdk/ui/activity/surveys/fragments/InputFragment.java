@@ -35,7 +35,7 @@ public class InputFragment extends BaseFragment {
     /**
      *       The question shown by the fragment.
      */
-    static Questions question;
+    private Questions question;
 
     /**
      *       The edit text for get answer from user.
@@ -58,15 +58,13 @@ public class InputFragment extends BaseFragment {
      * @return InputFragment       The InputFragment instance.
      */
     public static InputFragment create(Questions questions, boolean numeric) {
-        // The question is kept in a static field shared by all instances. onCreateView reads it,
-        // so the most recent create call decides the question for every view created afterwards.
-        question = questions;
-
         InputFragment fragment = new InputFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString(QUESTION_KEY, questions.getQuestionText());
         bundle.putBoolean(NUMERIC_TYPE_KEY, numeric);
+        // The question goes with the arguments, so each fragment, and one recreated from them, shows its own.
+        bundle.putSerializable(QUESTION_DATA_KEY, questions);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -77,6 +75,7 @@ public class InputFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // A new AnswerResponse is made each time the view is created, so a recreated view starts
         // unanswered.
+        question = (Questions) getArguments().getSerializable(QUESTION_DATA_KEY);
         answer = new AnswerResponse(question.getQuestionId(), question.getType());
         return inflater.inflate(R.layout.ot_input_fragment, container, false);
     }
@@ -114,9 +113,11 @@ public class InputFragment extends BaseFragment {
         String ans = editText.getText().toString().trim();
         answer.setAnswer(ans);
 
-        // answered is only ever set to true here, never back to false, on this AnswerResponse.
+        // answered follows the text, so a field cleared after an earlier answer is unanswered again.
         if (!ans.isEmpty())
             answer.setAnswered(true);
+        else
+            answer.setAnswered(false);
 
         return answer;
     }

@@ -34,7 +34,7 @@ public class MultiSelectFragment extends BaseFragment {
     /**
      *       The question shown by the fragment.
      */
-    static Questions question;
+    private Questions question;
 
     /**
      *       The layout for selecting more than one answer.
@@ -61,13 +61,11 @@ public class MultiSelectFragment extends BaseFragment {
      * @return MultiSelectFragment       The MultiSelectFragment instance.
      */
     public static MultiSelectFragment create(Questions questions) {
-        // The question is kept in a static field shared by all instances, so the most recent
-        // create call decides what every newly created view shows.
-        question = questions;
-
         MultiSelectFragment fragment = new MultiSelectFragment();
         Bundle bundle = new Bundle();
         bundle.putString(QUESTION_KEY, questions.getQuestionText());
+        // The question goes with the arguments, so each fragment, and one recreated from them, shows its own.
+        bundle.putSerializable(QUESTION_DATA_KEY, questions);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -78,6 +76,7 @@ public class MultiSelectFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // A new AnswerResponse is made each time the view is created, so the earlier checked state
         // is not carried over.
+        question = (Questions) getArguments().getSerializable(QUESTION_DATA_KEY);
         answer = new AnswerResponse(question.getQuestionId(), question.getType());
 
         // The container is kept so setAnswers can pass it as the inflation parent.
@@ -132,10 +131,11 @@ public class MultiSelectFragment extends BaseFragment {
         // The list is rebuilt on every call. It is empty when nothing is checked.
         answer.setAnswers(answers);
 
-        // answered is only set when at least one box is checked, and it is never set back to
-        // false.
+        // answered is set only while at least one box is checked, so unchecking them all undoes it.
         if (answers.size() > 0) {
             answer.setAnswered(true);
+        } else {
+            answer.setAnswered(false);
         }
 
         return answer;

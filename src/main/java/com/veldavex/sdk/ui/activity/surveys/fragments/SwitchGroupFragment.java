@@ -31,7 +31,7 @@ public class SwitchGroupFragment extends BaseFragment {
     /**
      *       The question shown by the fragment.
      */
-    static Questions question;
+    private Questions question;
 
     /**
      *       The layout for selecting single answer.
@@ -58,13 +58,11 @@ public class SwitchGroupFragment extends BaseFragment {
      * @return SwitchGroupFragment       The SwitchGroupFragment instance.
      */
     public static SwitchGroupFragment create(Questions questions) {
-        // The question is kept in a static field shared by all instances, so the most recent
-        // create call decides what every newly created view shows.
-        question = questions;
-
         SwitchGroupFragment fragment = new SwitchGroupFragment();
         Bundle bundle = new Bundle();
         bundle.putString(QUESTION_KEY, questions.getQuestionText());
+        // The question goes with the arguments, so each fragment, and one recreated from them, shows its own.
+        bundle.putSerializable(QUESTION_DATA_KEY, questions);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -74,6 +72,7 @@ public class SwitchGroupFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // A new AnswerResponse is made each time the view is created.
+        question = (Questions) getArguments().getSerializable(QUESTION_DATA_KEY);
         answer = new AnswerResponse(question.getQuestionId(), question.getType());
 
         this.container = container;
