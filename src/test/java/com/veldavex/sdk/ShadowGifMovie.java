@@ -51,7 +51,8 @@ public class ShadowGifMovie {
                         .item(0)).getAttribute("delayTime"));
                 shadow.ends.add(end);
             }
-            return movie;
+            // as Android's decoder, data without a frame gives no movie
+            return shadow.frames.isEmpty() ? null : movie;
         } catch (IOException | RuntimeException e) {
             return null;
         }

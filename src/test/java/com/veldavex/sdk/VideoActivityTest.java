@@ -1,6 +1,7 @@
 package com.veldavex.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,5 +34,22 @@ public class VideoActivityTest extends ServerTest {
         Bitmap bitmap = Bitmap.createBitmap(gif.getMovieWidth(), gif.getMovieHeight(), Bitmap.Config.ARGB_8888);
         gif.draw(new Canvas(bitmap));
         assertEquals(0xFFFB8C00, bitmap.getPixel(gif.getMovieWidth() / 2, gif.getMovieHeight() / 2));
+    }
+
+    @Test
+    public void dataThatIsNotAGifShowsNothingAndTheAppRuns() throws Exception {
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent()
+                    .putExtra(VideoActivity.GIF_URL, ServerUrl.buildSurveysUrl())).setup().get();
+            // the download waits 3 s before it decodes
+            Thread.sleep(4500);
+            assertNull(crash[0]);
+            assertEquals(0, ((GifView) activity.findViewById(R.id.ot_gif_view)).getMovieWidth());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.veldavex.sdk.videolab;
 
+import com.veldavex.sdk.utils.OTLog;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -39,6 +41,13 @@ public class Communication {
         attempts = 0;
         reportFailures = false;
         usePost = false;
+        // without a listener of the caller's, the log lines go to the SDK's log
+        listener = new VideolabListener() {
+            @Override
+            public void onOTVideolabLog(String msg) {
+                OTLog.d(msg);
+            }
+        };
     }
 
     public Communication(String link, AsyncResponse obj1, AsyncResponse obj2, String exParams, int retryDelay, int waitMins, int maxRet,

@@ -64,8 +64,9 @@ public class OfferList {
             //remove trailing characters of each offer
             for(int i=1; i<localOffers.length-1; i++)
                 localOffers[i] = localOffers[i].substring(0,localOffers[i].length()-2);
-            //remove last trailing character
-            localOffers[localOffers.length-1]  = localOffers[localOffers.length-1] .substring(0,localOffers[localOffers.length-1].length()-1);
+            //remove last trailing character; an empty array ("[]") has no offer to trim
+            if (localOffers.length > 1)
+                localOffers[localOffers.length-1]  = localOffers[localOffers.length-1] .substring(0,localOffers[localOffers.length-1].length()-1);
 
             // we start at 1 instead of 0 due to empty string if we start by {
             for (int i = 1; i < localOffers.length; i++) {

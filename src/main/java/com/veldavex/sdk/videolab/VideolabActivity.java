@@ -235,6 +235,8 @@ public class VideolabActivity extends AppCompatActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 logListener.onOTVideolabLog("ssl error: " + error.toString());
+                // The load is refused, so the page ends with the error instead of staying pending.
+                handler.cancel();
             }
         });
         // Alpha 1 of 255 makes the background almost fully transparent.

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.galtevel.spinwin.Application;
 import com.galtevel.spinwin.ServerTest;
 import com.galtevel.spinwin.activity.BigCashOfferActivity;
 import com.veldavex.sdk.R;
+import com.veldavex.sdk.server.url.ServerUrl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -117,5 +121,45 @@ public class VideolabActivityTest extends ServerTest {
         assertFalse(shown(screen).contains("videolab"));
         screen.findViewById(R.id.ot_vl_btn_close).performClick();
         waitFor(() -> !screen.logicThread.isAlive());
+    }
+
+    @Test
+    public void aCertificateErrorEndsThePageLoad() throws Exception {
+        final VideolabActivity screen = start(bigCash());
+        waitFor(() -> shown(screen).endsWith("videolab/video/vl-1"));
+        WebView web = screen.findViewById(R.id.ot_vl_webview);
+        final boolean[] cancelled = new boolean[1];
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("media-service.example", "Unknown", "01.01.2020", "01.01.2030"), "https://media-service.example/video.mp4"));
+        assertTrue(cancelled[0]);
+        screen.findViewById(R.id.ot_vl_btn_close).performClick();
+    }
+
+    @Test
+    public void anEmptyOfferArrayLeavesNothingQueued() {
+        OfferList offers = new OfferList(new VL_Offer[0]);
+        offers.refillList("[]");
+        assertEquals(0, offers.getSize());
+    }
+
+    @Test
+    public void communicationWithoutALogListenerFetches() {
+        final String[] answer = new String[1];
+        new Communication(ServerUrl.buildSurveysUrl(), new AsyncResponse() {
+            @Override
+            public void processFinish(String output) {
+                answer[0] = output;
+            }
+        }, new AsyncResponse() {
+            @Override
+            public void processFinish(String output) {
+            }
+        }).execute();
+        assertTrue(answer[0].contains("Tell us what you play"));
     }
 }

@@ -75,6 +75,12 @@ public class GifView extends View {
                         e.printStackTrace();
                     }
                     gifMovie = Movie.decodeStream(gifInputStream);
+                    gifInputStream.close();
+                    con.disconnect();
+                    // Data that is not a GIF, or a download cut short, decodes to null: nothing is shown.
+                    if (gifMovie == null) {
+                        return;
+                    }
 
                     gifW = gifMovie.width();
                     gifH = gifMovie.height();
