@@ -45,9 +45,8 @@ public class RestSendSurveysIml extends RestImp {
      *
      */
     public RequestAsyncTask send(List<AnswerResponse> answers, String offerId, Listener listener) {
-        // The task reads offerId from this shared field rather than from its own arguments, so it
-        // must be set before execute. A second send on the same instance replaces the value any
-        // running task will use.
+        // The task takes its copy of offerId when it is made, so it must be set first. A second
+        // send on the same instance does not change the id of a task already running.
         this.offerId = offerId;
 
         RequestAsyncTask req = new RequestAsyncTask(listener);
@@ -101,6 +100,10 @@ public class RestSendSurveysIml extends RestImp {
                 params += ", ";
             }
         }
+        // With no answers the loop adds nothing, so the object is closed here.
+        if (answers.isEmpty()) {
+            params += "}";
+        }
         return params;
     }
 
@@ -123,6 +126,11 @@ public class RestSendSurveysIml extends RestImp {
          * The listener of RestSendSurveysIml event
          */
         private RestSendSurveysIml.Listener listener;
+
+        /**
+         * The offerId of the send that made this task.
+         */
+        private final String offerId = RestSendSurveysIml.this.offerId;
 
         private static final int MAX_IMAGE_SIZE = 1200;
 
