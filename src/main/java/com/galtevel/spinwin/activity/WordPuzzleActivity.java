@@ -155,7 +155,7 @@ public class WordPuzzleActivity extends Activity {
 
     private void showBannerAdd() {
         int min = 0;
-        int max = 3;
+        int max = 4;
         Random random = new Random();
         int randomNumber = random.nextInt(max + 1) + min;
         AdView mAdView = new AdView(this);
@@ -182,7 +182,9 @@ public class WordPuzzleActivity extends Activity {
 
     @OnClick(R.id.txtAppbarList)
     public void onclickPuzzle() {
-        loadPuzzle();
+        if (databaseHelper != null) {
+            loadPuzzle();
+        }
     }
 
     void loadPuzzle() {
@@ -208,7 +210,7 @@ public class WordPuzzleActivity extends Activity {
                 }
                 Application.preferences.setpuzzle_totalDatabase(puzzles.size());
                 answer = puzzles.get(Application.preferences.getcurruntPuzzleNo()).getAnswer();
-                letterPool += answer;
+                letterPool = answer;
                 // pad the answer with random letters up to 12 tiles
                 int hidecount = 12 - answer.length();
                 for (int i = 0; i < hidecount; i++) {
@@ -432,10 +434,13 @@ public class WordPuzzleActivity extends Activity {
     }
 
     private void showNextQuestion() {
+        if (puzzles == null) {
+            return;
+        }
         letterPool = "";
         answer = "";
         if (Application.preferences.getcurruntPuzzleNo() == Application.preferences.getpuzzle_totalDatabase() - 1) {
-            Application.preferences.setcurruntPuzzleNo(0);
+            Application.preferences.setcurruntPuzzleNo(-1);
         }
         int npuzzleNo = Application.preferences.getcurruntPuzzleNo() + 1;
         Application.preferences.setcurruntPuzzleNo(npuzzleNo);
@@ -643,6 +648,12 @@ public class WordPuzzleActivity extends Activity {
             e.printStackTrace();
         }
     }
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
     public void showProgressDialog() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.please_wait));

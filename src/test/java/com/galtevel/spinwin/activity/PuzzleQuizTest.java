@@ -115,6 +115,18 @@ public class PuzzleQuizTest extends ServerTest {
     }
 
     @Test
+    public void wordPuzzle_openedAtTheGoalClaimsAndATapOnItsPictureIsHarmless() throws Exception {
+        prefs.setwordpuzzleFull(2);
+        prefs.setwordpuzzleTemp(2);
+        final WordPuzzleActivity activity = Robolectric.buildActivity(WordPuzzleActivity.class).setup().get();
+        click(activity.imgPuzzle);
+        click(activity.btnSkip);
+        waitFor(activity::isFinishing);
+        assertEquals(0, prefs.getwordpuzzleTemp());
+        assertEquals(1, user.getJSONArray("credits").length());
+    }
+
+    @Test
     public void wordPuzzle_wrongOrShortWordDoesNotAdvance() throws Exception {
         prefs.setwordpuzzleFull(2);
         final WordPuzzleActivity activity = Robolectric.buildActivity(WordPuzzleActivity.class).setup().get();
