@@ -101,6 +101,7 @@ public class FireFingureActivity extends Activity {
     Handler handler = new Handler();
     Runnable adRefreshTask;
     int pointsPerCredit = 0;
+    MediaPlayer coinSound;
     @BindView(R.id.txtTapHere)
     TextView txtTapHere;
 
@@ -126,7 +127,7 @@ public class FireFingureActivity extends Activity {
 
         setAdv();
         // One player is created per screen and restarted on each tap, instead of one per tap.
-        final MediaPlayer coinSound = MediaPlayer.create(FireFingureActivity.this, R.raw.coin);
+        coinSound = MediaPlayer.create(FireFingureActivity.this, R.raw.coin);
 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +173,7 @@ public class FireFingureActivity extends Activity {
             }
         });
         showBanner();
-        if (Application.preferences.getcoin_point() == "") {
+        if (Application.preferences.getcoin_point().equals("")) {
 
         } else {
             // Taps needed per credit, using integer division. For example, 1000000 taps and 50
@@ -181,9 +182,10 @@ public class FireFingureActivity extends Activity {
             pointsPerCredit = Application.preferences.getfireFigureBackend() / Integer.valueOf(Application.preferences.getcoin_point());
         }
         // Taps done so far, converted to credits earned. With 20000 per credit and 45000 taps
-        // done, the label shows 2.
+        // done, the label shows 2. With no taps per credit (no credit count, or more credits than
+        // taps), it shows 0.
         int n = Application.preferences.getfireFigureBackend() - Application.preferences.getfireFigure();
-        txtMinProgress.setText("  " + (n / pointsPerCredit)
+        txtMinProgress.setText("  " + (pointsPerCredit == 0 ? 0 : n / pointsPerCredit)
                 + "\n Credits");
 
         setValue(String.valueOf(Application.preferences.getfireFigure()));
@@ -233,11 +235,11 @@ public class FireFingureActivity extends Activity {
 
 
     /**
-     * Adds a randomly chosen banner to layoutViewAdd. nextInt(4) yields 0 to 3.
+     * Adds a randomly chosen banner to layoutViewAdd. nextInt(5) yields 0 to 4.
      */
     private void showBanner() {
         Random r = new Random();
-        int sum = r.nextInt(4) + 0;
+        int sum = r.nextInt(5) + 0;
         AdView adview = new AdView(this);
 
         adview.setAdSize(AdSize.BANNER);
@@ -337,6 +339,14 @@ public class FireFingureActivity extends Activity {
         handler.removeCallbacks(adRefreshTask);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (coinSound != null) {
+            coinSound.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Plays the coin slide-out and a one-shot star burst over layoutCustom. Star particles scale
      * from 0 to 1.5 over 3000 ms.
@@ -365,7 +375,7 @@ public class FireFingureActivity extends Activity {
         // The credit label refreshes only when the remaining count is a multiple of 100, so it
         // lags between those points.
         if (Application.preferences.getfireFigure() % 100 == 0) {
-            txtMinProgress.setText("  " + (n / pointsPerCredit)
+            txtMinProgress.setText("  " + (pointsPerCredit == 0 ? 0 : n / pointsPerCredit)
                     + "\n Credits");
         }
 

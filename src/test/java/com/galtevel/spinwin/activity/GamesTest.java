@@ -144,6 +144,13 @@ public class GamesTest extends ServerTest {
     }
 
     @Test
+    public void jackpotWithoutACreditCountShowsNoCredits() {
+        Application.preferences.setcoin_point("");
+        FireFingureActivity jackpot = Robolectric.buildActivity(FireFingureActivity.class).setup().get();
+        assertEquals("  0\n Credits", jackpot.txtMinProgress.getText().toString());
+    }
+
+    @Test
     public void jackpotWithoutNetworkSaysCheckConnection() {
         offline();
         FireFingureActivity jackpot = Robolectric.buildActivity(FireFingureActivity.class).setup().get();
