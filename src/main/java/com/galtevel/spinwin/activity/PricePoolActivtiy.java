@@ -225,5 +225,13 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
 
 }

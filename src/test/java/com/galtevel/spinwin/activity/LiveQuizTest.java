@@ -65,6 +65,15 @@ public class LiveQuizTest extends ServerTest {
     }
 
     @Test
+    public void oneSecondCountdownStillOffersGetStarted() throws Exception {
+        challenge("101").put("startAt", System.currentTimeMillis() + 1000);
+        PricePoolActivtiy activity = openPricePool();
+        assertEquals(View.GONE, activity.findViewById(R.id.txtGetSTarted).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtGetSTarted).getVisibility());
+    }
+
+    @Test
     public void startedChallengeOffersGetStartedAtOnce() throws Exception {
         challenge("101").put("startAt", System.currentTimeMillis() - 1000);
         PricePoolActivtiy activity = openPricePool();
