@@ -75,6 +75,8 @@ public class HomeStartTest extends ServerTest {
         final MainActivity home = home();
         waitFor(() -> Application.preferences.getIsFromWhwre().equals("0"));
         assertEquals("asha@example.com", server.users.values().iterator().next().optJSONObject("user").optString("mailId"));
+        // The address and the device id the registration returns are kept apart.
+        assertEquals("203.0.113.11", Application.preferences.getIpAdd());
         assertEquals("0", ((TextView) home.findViewById(R.id.txtPoint)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.layoutBigCashOffer).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgInboxMark).getVisibility());

@@ -38,8 +38,8 @@ public class Preferences {
     /**
      * These strings are the keys in the preferences file, not labels. Changing a string orphans
      * the value already saved under it, and two constants with the same string, such as Email and
-     * MailId or DeiceId and IpAdd, address one entry. Keys are case-sensitive, so "IsAppUpdate"
-     * and "appUpdate" are separate entries.
+     * MailId, address one entry. Keys are case-sensitive, so "IsAppUpdate" and "appUpdate" are
+     * separate entries.
      */
     public static final String
             TotalBalance = "totalBalance", NetBalance = "netBalance",
@@ -84,7 +84,7 @@ public class Preferences {
             wordpuzzle_limit = "wordpuzzle_limit",
             sudoku_limit = "sudoku_limit",
             quizall = "quizall",
-            DeiceId = "ipAdd",
+            DeiceId = "deiceId",
             quizfull = "quizfull",
             emojies = "emojies",
             wordpuzzleFull = "wordpuzzleFull",
@@ -587,9 +587,8 @@ public class Preferences {
 
 
        /**
-        * This key constant DeiceId holds "ipAdd", the same key IpAdd uses, so setDevicIde and
-        * setIpAdd write the same entry and each overwrites the other. It is not the "deviceId"
-        * entry behind setDeviceId and getDeviceId.
+        * This key constant DeiceId holds "deiceId", its own entry apart from IpAdd's. It is not the
+        * "deviceId" entry behind setDeviceId and getDeviceId.
         */
        public void setDevicIde(String isvalue) {
         editor.putString(DeiceId, isvalue);
@@ -692,10 +691,6 @@ public class Preferences {
     }
 
 
-    /**
-     * Shares the "ipAdd" entry with setDevicIde and getDevicIde, so a value written through either
-     * setter is returned by both getters.
-     */
     public void setIpAdd(String isvalue) {
         editor.putString(IpAdd, isvalue);
         editor.commit();
