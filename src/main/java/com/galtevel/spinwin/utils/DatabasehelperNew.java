@@ -115,8 +115,13 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
             myOutput.flush();
             myInput.close();
             Log.i("Database", "New database has been copied to device!");
-        } catch (IOException e) {
-            e.printStackTrace();
+        } finally {
+            if (myInput != null) {
+                myInput.close();
+            }
+            if (myOutput != null) {
+                myOutput.close();
+            }
         }
     }
 
@@ -166,9 +171,14 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
         values.put("puzzle_item", ""+visitorImage);
         values.put("count", 1);
         String selectString = "SELECT  * FROM PuzzleMastr WHERE puzzle_item=?";
-        // This cursor is never read, so the insert below runs even when the item already exists.
+        // An item already present gets its count raised instead of a second row.
         Cursor cursor = db.rawQuery(selectString, new String[]{String.valueOf(visitorImage)});
-        db.insert  ("PuzzleMastr", null, values);
+        if (cursor.moveToFirst()) {
+            values.put("count", cursor.getInt(cursor.getColumnIndex("count")) + 1);
+            db.update("PuzzleMastr", values, "puzzle_item=?", new String[]{String.valueOf(visitorImage)});
+        } else {
+            db.insert  ("PuzzleMastr", null, values);
+        }
         cursor.close();
     }
 
@@ -181,6 +191,8 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(selectQuery, null);
         if (c != null && c.moveToFirst()) {
             str=c.getString(c.getColumnIndex("puzzle_item"));
+        }
+        if (c != null) {
             c.close();
         }return str;
     }
