@@ -127,6 +127,7 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
     DatabasehelperNew databaseHelper;
     private AdRequest mAdmobAdRequest;
     private NativeExpressAdView mAdmobAdView;
+    Handler pauseHandler = new Handler();
 
     /**
      * The position in this array is the answer index used everywhere. Index 0..15 must match the
@@ -245,7 +246,7 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
                     }
                     // After a 5-second pause, the screen either closes at the goal or moves on to
                     // the next question.
-                    new Handler().postDelayed(new Runnable() {
+                    pauseHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (Application.preferences.getemozisfull() <= Application.preferences.getemozisTemp()) {
@@ -257,10 +258,10 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                // finish() does not end this run. makeborderBottom, the possible
-                                // interstitial and the view resets below still execute on the
-                                // closing screen.
+                                // The run ends with finish(), so nothing below touches the closing
+                                // screen.
                                 finish();
+                                return;
                             }
                             makeborderBottom(-1);
                             // nextInt(2) returns 0 or 1, so an interstitial is requested after
@@ -308,6 +309,12 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        pauseHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

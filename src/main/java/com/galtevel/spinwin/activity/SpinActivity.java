@@ -94,7 +94,7 @@ public class SpinActivity extends AppCompatActivity {
         }
 
         Random r = new Random();
-        int max = 3;
+        int max = 4;
         int min = 0;
         int i1 = r.nextInt(max - min + 1) + min;
 
@@ -340,6 +340,7 @@ public class SpinActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        showMessge(getString(R.string.check_connection));
                     }
                 });
 
