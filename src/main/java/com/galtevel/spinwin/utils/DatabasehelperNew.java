@@ -111,9 +111,7 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
             while((length = myInput.read(buffer)) > 0){
                 myOutput.write(buffer, 0, length);
             }
-            myOutput.close();
             myOutput.flush();
-            myInput.close();
             Log.i("Database", "New database has been copied to device!");
         } finally {
             if (myInput != null) {
