@@ -236,6 +236,9 @@ public class WordPuzzleActivity extends Activity {
             showFullscreen();
         }
         if ((Application.preferences.getwordpuzzleFull()) > (Application.preferences.getwordpuzzleTemp())) {
+            if (puzzles == null) {
+                return;
+            }
             String answerUser = "";
             for (int i = 0; i < layoutPuzzle.getChildCount(); i++) {
                 View view = layoutPuzzle.getChildAt(i);

@@ -195,8 +195,12 @@ public class PuzzleQuizTest extends ServerTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         String expected = RuntimeEnvironment.getApplication().getString(R.string.check_connection);
-        Robolectric.buildActivity(WordPuzzleActivity.class).setup();
+        prefs.setwordpuzzleFull(2);
+        WordPuzzleActivity puzzle = Robolectric.buildActivity(WordPuzzleActivity.class).setup().get();
         assertEquals(expected, dialogText());
+        // Submit on the empty screen counts nothing.
+        click(puzzle.btnsubmit);
+        assertEquals(0, prefs.getwordpuzzleTemp());
         prefs.setquizfull(1);
         prefs.setIsQuiZTem(1);
         Robolectric.buildActivity(ColorQuizActivity.class).setup();
