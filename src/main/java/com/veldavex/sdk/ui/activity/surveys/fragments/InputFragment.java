@@ -83,13 +83,13 @@ public class InputFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        boolean type = getArguments().getBoolean(NUMERIC_TYPE_KEY);
+        boolean numeric = getArguments().getBoolean(NUMERIC_TYPE_KEY);
 
         TextView txt = (TextView) view.findViewById(R.id.input_question_txt);
         editText = (EditText) view.findViewById(R.id.input_answer_edit);
 
         // With the numeric flag the keyboard offers digits only, and otherwise plain text.
-        if (type) {
+        if (numeric) {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT);

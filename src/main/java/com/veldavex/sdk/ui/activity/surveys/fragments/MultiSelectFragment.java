@@ -102,16 +102,16 @@ public class MultiSelectFragment extends BaseFragment {
         // Checkboxes are added in the same order as question.getAnswer(), so child index i matches
         // answer i. getAnswer relies on this.
         for (int index = 0; index < question.getAnswer().size(); index++) {
-            CheckBox radioButton = (CheckBox) layoutInflater.inflate(R.layout.ot_checkbox, container, false);
-            radioButton.setText(((Answer) question.getAnswer().get(index)).getAnswerText());
+            CheckBox checkBox = (CheckBox) layoutInflater.inflate(R.layout.ot_checkbox, container, false);
+            checkBox.setText(((Answer) question.getAnswer().get(index)).getAnswerText());
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
             params.setMargins(0, marginTop, 0, 0);
 
-            radioButton.setLayoutParams(params);
-            linearLayout.addView(radioButton);
+            checkBox.setLayoutParams(params);
+            linearLayout.addView(checkBox);
         }
     }
 

@@ -36,7 +36,7 @@ public class SwitchGroupFragment extends BaseFragment {
     /**
      *       The layout for selecting single answer.
      */
-    private RadioGroup linearLayout;
+    private RadioGroup radioGroup;
 
     /**
      *       The AnswerResponse containing the user answer.
@@ -93,7 +93,7 @@ public class SwitchGroupFragment extends BaseFragment {
 
         int marginTop = SizeUtility.dipToPixels(getActivity(), 5);
         // The RadioGroup allows at most one checked button at a time.
-        linearLayout = (RadioGroup) view.findViewById(R.id.radio_group);
+        radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
 
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().
                 getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -110,13 +110,13 @@ public class SwitchGroupFragment extends BaseFragment {
             params.setMargins(0, marginTop, 0, 0);
 
             radioButton.setLayoutParams(params);
-            linearLayout.addView(radioButton);
+            radioGroup.addView(radioButton);
         }
 
         // The first option is checked up front so that some choice always exists. With no options,
         // nothing is checked.
         if (question.getAnswer().size() > 0) {
-            RadioButton radioButton = (RadioButton) linearLayout.getChildAt(0);
+            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
             radioButton.setChecked(true);
         }
     }
@@ -125,8 +125,8 @@ public class SwitchGroupFragment extends BaseFragment {
     public AnswerResponse getAnswer() {
         // If no button is checked, which happens only when there are no options, setAnswer is
         // never called.
-        for (int index = 0; index < linearLayout.getChildCount(); index++) {
-            RadioButton radioButton = (RadioButton) linearLayout.getChildAt(index);
+        for (int index = 0; index < radioGroup.getChildCount(); index++) {
+            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(index);
             if (radioButton.isChecked()) {
                 String answerId = ((Answer) question.getAnswer().get(index)).getAnswerId();
                 answer.setAnswer(answerId);
