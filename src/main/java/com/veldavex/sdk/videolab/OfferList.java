@@ -36,7 +36,7 @@ public class OfferList {
             return new VL_Offer();
         }
         else{
-            currentOffer = (VL_Offer) offersArray.get(0);
+            currentOffer = offersArray.get(0);
             offersArray.remove(0);
             return currentOffer;
         }

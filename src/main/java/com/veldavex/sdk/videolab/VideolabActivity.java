@@ -105,7 +105,7 @@ public class VideolabActivity extends AppCompatActivity {
         timeoutSeconds = 300;
         conversionCount = 3;
 
-        timeLeftText = (TextView) findViewById(R.id.ot_vl_timeLeft);
+        timeLeftText = findViewById(R.id.ot_vl_timeLeft);
         timeLeftText.setText("");
 
         videoLabLogic = null;
@@ -127,15 +127,15 @@ public class VideolabActivity extends AppCompatActivity {
             }
         });
 
-        connectionText = (TextView) findViewById(R.id.conn_str);
+        connectionText = findViewById(R.id.conn_str);
 
 
-        tpWebView = (WebView) findViewById(R.id.tp_web_view);
+        tpWebView = findViewById(R.id.tp_web_view);
         // Loaded from the logic's first callback and never made visible here.
         tpWebView.setVisibility(View.INVISIBLE);
         tpWebView.getSettings().setJavaScriptEnabled(true);
 
-        videoWebView = (WebView) findViewById(R.id.ot_vl_webview);
+        videoWebView = findViewById(R.id.ot_vl_webview);
         videoWebView.setVisibility(View.INVISIBLE);
         WebSettings videoWebView_settings = videoWebView.getSettings();
         videoWebView_settings.setJavaScriptEnabled(true);
@@ -243,8 +243,8 @@ public class VideolabActivity extends AppCompatActivity {
         videoWebView.setBackgroundColor(Color.argb(1, 0, 0, 0));
 
 
-        playText = (TextView) findViewById(R.id.play_text);
-        startButton = (Button) findViewById(R.id.ot_vl_btn_start);
+        playText = findViewById(R.id.play_text);
+        startButton = findViewById(R.id.ot_vl_btn_start);
         logListener.onOTVideolabLog("after btn is set to visible");
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override

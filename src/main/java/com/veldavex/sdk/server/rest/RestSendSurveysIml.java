@@ -75,7 +75,7 @@ public class RestSendSurveysIml extends RestImp {
                 for (int j = 0; j < answer.getAnswers().size(); j++) {
                     // JSONObject.quote escapes the value and wraps it in double quotes, so answer
                     // text cannot break the JSON.
-                    String str = JSONObject.quote((String) answer.getAnswers().get(j));
+                    String str = JSONObject.quote(answer.getAnswers().get(j));
 
                     // A comma goes only between elements, never after the last one.
                     if ((j + 1) != answer.getAnswers().size()) {

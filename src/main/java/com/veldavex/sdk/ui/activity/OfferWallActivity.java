@@ -52,7 +52,7 @@ public class OfferWallActivity extends Activity {
         }
         final boolean surveys = WALL_SURVEYS.equals(getIntent().getStringExtra(WALL));
         ((TextView) findViewById(R.id.txtAppbarList)).setText(surveys ? R.string.ot_survey_wall : R.string.ot_offer_wall);
-        ListView list = (ListView) findViewById(R.id.ot_wall_list);
+        ListView list = findViewById(R.id.ot_wall_list);
         final SurveyWallAdapter surveyAdapter = new SurveyWallAdapter(this, new SurveyWallAdapter.OnSurveyClickListener() {
             @Override
             public void onSurveyClick(Survey survey) {
@@ -97,7 +97,7 @@ public class OfferWallActivity extends Activity {
     }
 
     private void showEmpty(String message) {
-        TextView empty = (TextView) findViewById(R.id.ot_wall_empty);
+        TextView empty = findViewById(R.id.ot_wall_empty);
         empty.setText(message);
         empty.setVisibility(View.VISIBLE);
     }

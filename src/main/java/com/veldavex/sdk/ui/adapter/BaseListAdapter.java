@@ -33,9 +33,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return items.get(position);
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findViewById(View parent, int id) {
-        return (V) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 
     /** The walls are not filtered. */

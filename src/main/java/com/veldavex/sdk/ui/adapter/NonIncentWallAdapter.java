@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filterable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veldavex.sdk.R;
@@ -79,7 +78,7 @@ public class NonIncentWallAdapter extends BaseListAdapter<Offer> implements Filt
             holder.name = findViewById(convertView, R.id.name);
             holder.description = findViewById(convertView, R.id.description);
             holder.amount = findViewById(convertView, R.id.amount);
-            holder.imageView = new ImageViewAware((ImageView) convertView.findViewById(R.id.image), false);
+            holder.imageView = new ImageViewAware(convertView.findViewById(R.id.image), false);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -85,8 +85,8 @@ public class InputFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         boolean numeric = getArguments().getBoolean(NUMERIC_TYPE_KEY);
 
-        TextView txt = (TextView) view.findViewById(R.id.input_question_txt);
-        editText = (EditText) view.findViewById(R.id.input_answer_edit);
+        TextView txt = view.findViewById(R.id.input_question_txt);
+        editText = view.findViewById(R.id.input_answer_edit);
 
         // With the numeric flag the keyboard offers digits only, and otherwise plain text.
         if (numeric) {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veldavex.sdk.R;
-import com.veldavex.sdk.model.Answer;
 import com.veldavex.sdk.model.AnswerResponse;
 import com.veldavex.sdk.model.Questions;
 import com.veldavex.sdk.utils.SizeUtility;
@@ -88,8 +87,8 @@ public class MultiSelectFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        linearLayout = (LinearLayout) view.findViewById(R.id.checkbox_layout);
-        TextView txt = (TextView) view.findViewById(R.id.multiselect_question_txt);
+        linearLayout = view.findViewById(R.id.checkbox_layout);
+        TextView txt = view.findViewById(R.id.multiselect_question_txt);
         txt.setText(question.getQuestionText());
         setAnswers(view);
     }
@@ -103,7 +102,7 @@ public class MultiSelectFragment extends BaseFragment {
         // answer i. getAnswer relies on this.
         for (int index = 0; index < question.getAnswer().size(); index++) {
             CheckBox checkBox = (CheckBox) layoutInflater.inflate(R.layout.ot_checkbox, container, false);
-            checkBox.setText(((Answer) question.getAnswer().get(index)).getAnswerText());
+            checkBox.setText(question.getAnswer().get(index).getAnswerText());
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -124,7 +123,7 @@ public class MultiSelectFragment extends BaseFragment {
             CheckBox checkBox = (CheckBox) linearLayout.getChildAt(index);
             if (checkBox.isChecked()) {
                 // Answer ids are sent, not the visible text.
-                answers.add(((Answer) question.getAnswer().get(index)).getAnswerId());
+                answers.add(question.getAnswer().get(index).getAnswerId());
             }
         }
 

@@ -10,7 +10,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.veldavex.sdk.R;
-import com.veldavex.sdk.model.Answer;
 import com.veldavex.sdk.model.AnswerResponse;
 import com.veldavex.sdk.model.Questions;
 import com.veldavex.sdk.utils.SizeUtility;
@@ -83,7 +82,7 @@ public class SwitchGroupFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView txt = (TextView) view.findViewById(R.id.switch_question_txt);
+        TextView txt = view.findViewById(R.id.switch_question_txt);
         txt.setText(question.getQuestionText());
 
         setAnswers(view);
@@ -93,7 +92,7 @@ public class SwitchGroupFragment extends BaseFragment {
 
         int marginTop = SizeUtility.dipToPixels(getActivity(), 5);
         // The RadioGroup allows at most one checked button at a time.
-        radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
+        radioGroup = view.findViewById(R.id.radio_group);
 
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().
                 getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -102,7 +101,7 @@ public class SwitchGroupFragment extends BaseFragment {
         // matches answer i. getAnswer relies on this.
         for (int index = 0; index < question.getAnswer().size(); index++) {
             RadioButton radioButton = (RadioButton) layoutInflater.inflate(R.layout.ot_radio_button, container, false);
-            radioButton.setText(((Answer) question.getAnswer().get(index)).getAnswerText());
+            radioButton.setText(question.getAnswer().get(index).getAnswerText());
 
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -128,7 +127,7 @@ public class SwitchGroupFragment extends BaseFragment {
         for (int index = 0; index < radioGroup.getChildCount(); index++) {
             RadioButton radioButton = (RadioButton) radioGroup.getChildAt(index);
             if (radioButton.isChecked()) {
-                String answerId = ((Answer) question.getAnswer().get(index)).getAnswerId();
+                String answerId = question.getAnswer().get(index).getAnswerId();
                 answer.setAnswer(answerId);
             }
         }
