@@ -22,7 +22,7 @@ public class Communication {
     BufferedReader reader;
     String url;
     int retryDelaySeconds;
-    int waitMinutes;
+    int waitSeconds;
     int maxRetries;
     int attempts;
     Boolean reportFailures;
@@ -30,13 +30,13 @@ public class Communication {
     VideolabListener listener;
 
     //constructor for the Communication class
-    public Communication(String link, AsyncResponse obj1, AsyncResponse obj2) {
+    public Communication(String link, AsyncResponse okCallback, AsyncResponse failCallback) {
         url = link;
-        delegateOK = obj1;
-        delegateFail = obj2;
+        delegateOK = okCallback;
+        delegateFail = failCallback;
         exectueParams = "";
         retryDelaySeconds = 2;
-        waitMinutes = 5*60;
+        waitSeconds = 5*60;
         maxRetries = 3;
         attempts = 0;
         reportFailures = false;
@@ -50,15 +50,15 @@ public class Communication {
         };
     }
 
-    public Communication(String link, AsyncResponse obj1, AsyncResponse obj2, String exParams, int retryDelay, int waitMins, int maxRet,
+    public Communication(String link, AsyncResponse okCallback, AsyncResponse failCallback, String exParams, int retryDelay, int waitSecs, int maxRet,
                          Boolean reportFail, Boolean useP, VideolabListener vl ) {
         reportFailures = reportFail;
         url = link;
-        delegateOK = obj1;
-        delegateFail = obj2;
+        delegateOK = okCallback;
+        delegateFail = failCallback;
         exectueParams = exParams;
         retryDelaySeconds = retryDelay;
-        waitMinutes = waitMins;
+        waitSeconds = waitSecs;
         maxRetries = maxRet;
         attempts = 0;
         reportFailures = reportFail;
@@ -67,13 +67,13 @@ public class Communication {
 
     }
 
-    public Communication(String url, AsyncResponse obj1, AsyncResponse obj2, String exParams, int retryDelay, int waitMins, int maxRet, VideolabListener vl) {
+    public Communication(String url, AsyncResponse okCallback, AsyncResponse failCallback, String exParams, int retryDelay, int waitSecs, int maxRet, VideolabListener vl) {
         this.url = url;
-        delegateOK = obj1;
-        delegateFail = obj2;
+        delegateOK = okCallback;
+        delegateFail = failCallback;
         exectueParams = exParams;
         retryDelaySeconds = retryDelay;
-        waitMinutes = waitMins;
+        waitSeconds = waitSecs;
         maxRetries = maxRet;
         attempts = 0;
         reportFailures = false;
@@ -115,10 +115,10 @@ public class Communication {
             // Without reportFailures only a whole failed round is reported, with "failed".
             delegateFail.processFinish("failed");
             try {
-                listener.onOTVideolabLog("waiting "+waitMinutes+" min");
-                // waitMinutes is multiplied by 1000 ms, so it counts seconds; the default 5*60
+                listener.onOTVideolabLog("waiting "+waitSeconds+" min");
+                // waitSeconds is multiplied by 1000 ms, so the default 5*60
                 // gives a five-minute wait.
-                Thread.sleep(waitMinutes * 1000);
+                Thread.sleep(waitSeconds * 1000);
             } catch (InterruptedException ex) {
                 return this;
             }
@@ -207,8 +207,7 @@ public class Communication {
                         return false;
                     }
 
-                    String s = responseBuffer.toString();
-                    delegateOK.processFinish(s);
+                    delegateOK.processFinish(responseBuffer.toString());
                     return true;
                 }
             } catch (Exception ex){
