@@ -11,10 +11,10 @@ public class OfferList {
     private ArrayList<VL_Offer> offersArray;
     private VL_Offer currentOffer;
 
-    public OfferList(VL_Offer[] a) {
+    public OfferList(VL_Offer[] offers) {
         offersArray = new ArrayList<VL_Offer>();
-        for (int i = 0; i < a.length; i++) {
-            offersArray.add(a[i]);
+        for (int i = 0; i < offers.length; i++) {
+            offersArray.add(offers[i]);
         }
     }
 

@@ -8,7 +8,7 @@ public class ReadWriteProxy {
      * Both methods do nothing here: write discards its input and read always returns an empty
      * string.
      */
-    public void write(String value, String date){
+    public void write(String key, String value){
     }
 
     public String read(String key){

@@ -414,27 +414,27 @@ public class VideolabActivity extends AppCompatActivity {
                 // thread.
                 videoLabLogic.create(new AsyncResponse() {
                     @Override
-                    public void processFinish(final String a) {
+                    public void processFinish(final String url) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The third-party view stays invisible and only loads what the
                                 // logic hands it.
-                                tpWebView.loadUrl(a);
+                                tpWebView.loadUrl(url);
                             }
                         });
                         logListener.onOTVideolabLog("tp url was loaded");
                     }
                 }, new AsyncResponse() {
                     @Override
-                    public void processFinish(final String a) {
+                    public void processFinish(final String url) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (connectionText.getVisibility() == View.VISIBLE) {
                                     connectionText.setVisibility(View.GONE);
                                 }
-                                videoWebView.loadUrl(a);
+                                videoWebView.loadUrl(url);
                             }
                         });
                     }
@@ -480,7 +480,7 @@ public class VideolabActivity extends AppCompatActivity {
         logicThread.start();
     }
 
-    private void show_error(final String a) {
+    private void show_error(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -501,7 +501,7 @@ public class VideolabActivity extends AppCompatActivity {
                         }
                     });
 
-                    errorDialog.setMessage(a);
+                    errorDialog.setMessage(message);
                     // Showing a dialog on a finishing activity would fail, so it is skipped then.
                     if (!(((Activity) activityContext).isFinishing()))
                     {

@@ -66,8 +66,8 @@ public class GifView extends View {
             @Override
             public void run() {
                 try {
-                    URL ulrn = new URL(url);
-                    HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
+                    URL gifUrl = new URL(url);
+                    HttpURLConnection con = (HttpURLConnection) gifUrl.openConnection();
                     gifInputStream = con.getInputStream();
                     try {
                         Thread.sleep(3000);
