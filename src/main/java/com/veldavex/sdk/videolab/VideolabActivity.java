@@ -387,8 +387,7 @@ public class VideolabActivity extends AppCompatActivity {
     private void click() {
 
         if (videoLabLogic != null) {
-            // the computed visibility is not stored; the last known state is reported
-            VideoLabLogic.UIVisibility currentVisibility = getWebViewVisibility() ? VideoLabLogic.UIVisibility.visible : VideoLabLogic.UIVisibility.unvisible;
+            // the last known state is reported
             viewStateChanged(uiVisibility);
 
             videoLabLogic.click();

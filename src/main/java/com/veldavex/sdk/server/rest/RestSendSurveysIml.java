@@ -50,7 +50,7 @@ public class RestSendSurveysIml extends RestImp {
         this.offerId = offerId;
 
         RequestAsyncTask req = new RequestAsyncTask(listener);
-        // AnswersData runs requestSurvey off the main thread, and the listener is called later on
+        // The task runs requestSurvey off the main thread, and the listener is called later on
         // the main thread from onPostExecute.
         req.execute(answers);
 

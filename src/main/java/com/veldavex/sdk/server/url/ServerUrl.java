@@ -5,7 +5,7 @@ package com.veldavex.sdk.server.url;
  */
 public class ServerUrl {
 
-    /** The offer server: the game server's stand-in on this machine, unless "spinwin.server" names another. */
+    /** The offer server: the game server on this machine, unless the "spinwin.server" setting names another. */
     public static final String SERVER = System.getProperty("spinwin.server", "http://127.0.0.1:8089/");
     public static final String BASE_URL = SERVER + "sdk/";
 
