@@ -105,7 +105,7 @@ public class VideolabActivity extends AppCompatActivity {
         timeoutSeconds = 300;
         conversionCount = 3;
 
-        timeLeftText = (TextView) findViewById(R.id.ot_vl_timeLeft);
+        timeLeftText = findViewById(R.id.ot_vl_timeLeft);
         timeLeftText.setText("");
 
         videoLabLogic = null;
@@ -127,15 +127,15 @@ public class VideolabActivity extends AppCompatActivity {
             }
         });
 
-        connectionText = (TextView) findViewById(R.id.conn_str);
+        connectionText = findViewById(R.id.conn_str);
 
 
-        tpWebView = (WebView) findViewById(R.id.tp_web_view);
+        tpWebView = findViewById(R.id.tp_web_view);
         // Loaded from the logic's first callback and never made visible here.
         tpWebView.setVisibility(View.INVISIBLE);
         tpWebView.getSettings().setJavaScriptEnabled(true);
 
-        videoWebView = (WebView) findViewById(R.id.ot_vl_webview);
+        videoWebView = findViewById(R.id.ot_vl_webview);
         videoWebView.setVisibility(View.INVISIBLE);
         WebSettings videoWebView_settings = videoWebView.getSettings();
         videoWebView_settings.setJavaScriptEnabled(true);
@@ -243,8 +243,8 @@ public class VideolabActivity extends AppCompatActivity {
         videoWebView.setBackgroundColor(Color.argb(1, 0, 0, 0));
 
 
-        playText = (TextView) findViewById(R.id.play_text);
-        startButton = (Button) findViewById(R.id.ot_vl_btn_start);
+        playText = findViewById(R.id.play_text);
+        startButton = findViewById(R.id.ot_vl_btn_start);
         logListener.onOTVideolabLog("after btn is set to visible");
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,8 +387,7 @@ public class VideolabActivity extends AppCompatActivity {
     private void click() {
 
         if (videoLabLogic != null) {
-            // the computed visibility is not stored; the last known state is reported
-            VideoLabLogic.UIVisibility currentVisibility = getWebViewVisibility() ? VideoLabLogic.UIVisibility.visible : VideoLabLogic.UIVisibility.unvisible;
+            // the last known state is reported
             viewStateChanged(uiVisibility);
 
             videoLabLogic.click();
@@ -414,27 +413,27 @@ public class VideolabActivity extends AppCompatActivity {
                 // thread.
                 videoLabLogic.create(new AsyncResponse() {
                     @Override
-                    public void processFinish(final String a) {
+                    public void processFinish(final String url) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The third-party view stays invisible and only loads what the
                                 // logic hands it.
-                                tpWebView.loadUrl(a);
+                                tpWebView.loadUrl(url);
                             }
                         });
                         logListener.onOTVideolabLog("tp url was loaded");
                     }
                 }, new AsyncResponse() {
                     @Override
-                    public void processFinish(final String a) {
+                    public void processFinish(final String url) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (connectionText.getVisibility() == View.VISIBLE) {
                                     connectionText.setVisibility(View.GONE);
                                 }
-                                videoWebView.loadUrl(a);
+                                videoWebView.loadUrl(url);
                             }
                         });
                     }
@@ -480,7 +479,7 @@ public class VideolabActivity extends AppCompatActivity {
         logicThread.start();
     }
 
-    private void show_error(final String a) {
+    private void show_error(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -501,7 +500,7 @@ public class VideolabActivity extends AppCompatActivity {
                         }
                     });
 
-                    errorDialog.setMessage(a);
+                    errorDialog.setMessage(message);
                     // Showing a dialog on a finishing activity would fail, so it is skipped then.
                     if (!(((Activity) activityContext).isFinishing()))
                     {

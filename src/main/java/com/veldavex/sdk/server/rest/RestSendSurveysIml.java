@@ -50,7 +50,7 @@ public class RestSendSurveysIml extends RestImp {
         this.offerId = offerId;
 
         RequestAsyncTask req = new RequestAsyncTask(listener);
-        // AnswersData runs requestSurvey off the main thread, and the listener is called later on
+        // The task runs requestSurvey off the main thread, and the listener is called later on
         // the main thread from onPostExecute.
         req.execute(answers);
 
@@ -75,7 +75,7 @@ public class RestSendSurveysIml extends RestImp {
                 for (int j = 0; j < answer.getAnswers().size(); j++) {
                     // JSONObject.quote escapes the value and wraps it in double quotes, so answer
                     // text cannot break the JSON.
-                    String str = JSONObject.quote((String) answer.getAnswers().get(j));
+                    String str = JSONObject.quote(answer.getAnswers().get(j));
 
                     // A comma goes only between elements, never after the last one.
                     if ((j + 1) != answer.getAnswers().size()) {

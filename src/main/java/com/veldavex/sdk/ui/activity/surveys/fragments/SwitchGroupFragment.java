@@ -10,7 +10,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.veldavex.sdk.R;
-import com.veldavex.sdk.model.Answer;
 import com.veldavex.sdk.model.AnswerResponse;
 import com.veldavex.sdk.model.Questions;
 import com.veldavex.sdk.utils.SizeUtility;
@@ -36,7 +35,7 @@ public class SwitchGroupFragment extends BaseFragment {
     /**
      *       The layout for selecting single answer.
      */
-    private RadioGroup linearLayout;
+    private RadioGroup radioGroup;
 
     /**
      *       The AnswerResponse containing the user answer.
@@ -83,7 +82,7 @@ public class SwitchGroupFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView txt = (TextView) view.findViewById(R.id.switch_question_txt);
+        TextView txt = view.findViewById(R.id.switch_question_txt);
         txt.setText(question.getQuestionText());
 
         setAnswers(view);
@@ -93,7 +92,7 @@ public class SwitchGroupFragment extends BaseFragment {
 
         int marginTop = SizeUtility.dipToPixels(getActivity(), 5);
         // The RadioGroup allows at most one checked button at a time.
-        linearLayout = (RadioGroup) view.findViewById(R.id.radio_group);
+        radioGroup = view.findViewById(R.id.radio_group);
 
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().
                 getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -102,7 +101,7 @@ public class SwitchGroupFragment extends BaseFragment {
         // matches answer i. getAnswer relies on this.
         for (int index = 0; index < question.getAnswer().size(); index++) {
             RadioButton radioButton = (RadioButton) layoutInflater.inflate(R.layout.ot_radio_button, container, false);
-            radioButton.setText(((Answer) question.getAnswer().get(index)).getAnswerText());
+            radioButton.setText(question.getAnswer().get(index).getAnswerText());
 
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -110,13 +109,13 @@ public class SwitchGroupFragment extends BaseFragment {
             params.setMargins(0, marginTop, 0, 0);
 
             radioButton.setLayoutParams(params);
-            linearLayout.addView(radioButton);
+            radioGroup.addView(radioButton);
         }
 
         // The first option is checked up front so that some choice always exists. With no options,
         // nothing is checked.
         if (question.getAnswer().size() > 0) {
-            RadioButton radioButton = (RadioButton) linearLayout.getChildAt(0);
+            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
             radioButton.setChecked(true);
         }
     }
@@ -125,10 +124,10 @@ public class SwitchGroupFragment extends BaseFragment {
     public AnswerResponse getAnswer() {
         // If no button is checked, which happens only when there are no options, setAnswer is
         // never called.
-        for (int index = 0; index < linearLayout.getChildCount(); index++) {
-            RadioButton radioButton = (RadioButton) linearLayout.getChildAt(index);
+        for (int index = 0; index < radioGroup.getChildCount(); index++) {
+            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(index);
             if (radioButton.isChecked()) {
-                String answerId = ((Answer) question.getAnswer().get(index)).getAnswerId();
+                String answerId = question.getAnswer().get(index).getAnswerId();
                 answer.setAnswer(answerId);
             }
         }
