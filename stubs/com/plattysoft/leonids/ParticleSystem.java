@@ -76,7 +76,7 @@ public class ParticleSystem {
     }
 
     public void oneShot(View emitter, int numParticles) {
-        final ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup root = activity.findViewById(android.R.id.content);
         int[] rootAt = new int[2];
         int[] emitterAt = new int[2];
         root.getLocationInWindow(rootAt);

@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity implements PointUpdate {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        txtPoint = (TextView) findViewById(R.id.txtPoint);
+        txtPoint = findViewById(R.id.txtPoint);
         imgInboxMark = findViewById(R.id.imgInboxMark);
         findViewById(R.id.imgInbox).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class FaqActivity extends Activity {
         // or addView throws NullPointerException.
         mAdView2 = new AdView(this);
         mAdView2.setAdSize(AdSize.BANNER);
-        LinearLayout layoutView = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        LinearLayout layoutView = findViewById(R.id.layoutViewAdd);
         if (REQUEST_CODE == 0) {
             mAdView2.setAdUnitId(Application.preferences.getAdMobBanner1());
         } else if (REQUEST_CODE == 1) {
@@ -89,7 +89,7 @@ public class FaqActivity extends Activity {
                 .build();
 
         mAdView2.loadAd(adRequest);
-        expandableListView = (ExpandableListView) findViewById(R.id.lvExp);
+        expandableListView = findViewById(R.id.lvExp);
         // Must run before the adapter is built, because the adapter keeps these same list and map
         // references.
         prepareListData();
@@ -154,7 +154,7 @@ public class FaqActivity extends Activity {
                 convertView = infalInflater.inflate(R.layout.expandable_list_item, null);
             }
 
-            TextView txtListChild = (TextView) convertView
+            TextView txtListChild = convertView
                     .findViewById(R.id.lblListItem);
 
             txtListChild.setText(childText);
@@ -195,7 +195,7 @@ public class FaqActivity extends Activity {
                 convertView = infalInflater.inflate(R.layout.list_group, null);
             }
 
-            TextView lblListHeader = (TextView) convertView
+            TextView lblListHeader = convertView
                     .findViewById(R.id.lblListHeader);
             lblListHeader.setTypeface(null, Typeface.BOLD);
             lblListHeader.setText(headerTitle);

@@ -50,7 +50,7 @@ public class InputParentCodeActivity extends Activity {
                 finish();
             }
         });
-        edtParentCode = (EditText) findViewById(R.id.edtParentCode);
+        edtParentCode = findViewById(R.id.edtParentCode);
         findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -387,10 +387,10 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
                             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.layout_dialog);
-                            TextView txtMesgage = (TextView) dialog.findViewById(R.id.taxtMessage);
+                            TextView txtMesgage = dialog.findViewById(R.id.taxtMessage);
                             txtMesgage.setText(message);
                             dialog.show();
-                            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                            TextView txtOk = dialog.findViewById(R.id.txtOk);
                             txtOk.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -461,10 +461,10 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
             final android.app.Dialog dialog = new android.app.Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMesgage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMesgage = dialog.findViewById(R.id.taxtMessage);
             txtMesgage.setText("You Alredy CheckIn");
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -595,10 +595,10 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMesgage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMesgage = dialog.findViewById(R.id.taxtMessage);
             txtMesgage.setText("Your today task finish.");
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -617,10 +617,10 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMesgage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMesgage = dialog.findViewById(R.id.taxtMessage);
             txtMesgage.setText("Your today task finish.");
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -760,10 +760,10 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
                 final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_dialog);
-                TextView txtMesgage = (TextView) dialog.findViewById(R.id.taxtMessage);
+                TextView txtMesgage = dialog.findViewById(R.id.taxtMessage);
                 txtMesgage.setText(Application.preferences.getAppMaintainanceMsg());
                 dialog.show();
-                TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                TextView txtOk = dialog.findViewById(R.id.txtOk);
                 txtOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -776,10 +776,10 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMesgage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMesgage = dialog.findViewById(R.id.taxtMessage);
             txtMesgage.setText(Application.preferences.getAppUpdateMsg());
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
