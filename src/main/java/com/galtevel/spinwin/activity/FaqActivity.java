@@ -59,23 +59,22 @@ public class FaqActivity extends Activity {
         // nextInt(4) yields 0 to 3, so each of the first four banner ids is chosen with equal
         // odds.
         int randomInt = randomGenerator.nextInt(4);
-        int REQUEST_CODE = +randomInt;
 
         // Size and unit id are set once, before loadAd. layoutViewAdd must exist in faq_activity,
         // or addView throws NullPointerException.
         mAdView2 = new AdView(this);
         mAdView2.setAdSize(AdSize.BANNER);
         LinearLayout layoutView = findViewById(R.id.layoutViewAdd);
-        if (REQUEST_CODE == 0) {
+        if (randomInt == 0) {
             mAdView2.setAdUnitId(Application.preferences.getAdMobBanner1());
-        } else if (REQUEST_CODE == 1) {
+        } else if (randomInt == 1) {
 
             mAdView2.setAdUnitId(Application.preferences.getAdMobBanner2());
-        } else if (REQUEST_CODE == 2) {
+        } else if (randomInt == 2) {
 
             mAdView2.setAdUnitId(Application.preferences.getAdMobBanner3());
 
-        } else if (REQUEST_CODE == 3) {
+        } else if (randomInt == 3) {
 
             mAdView2.setAdUnitId(Application.preferences.getAdMobBanner4());
         } else {

@@ -70,8 +70,8 @@ public class SplashScreen extends Activity {
     private void chekPermission() {
 
         if (Build.VERSION.SDK_INT >= 23) {
-            int result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-            if (result2 == PackageManager.PERMISSION_GRANTED) {
+            int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+            if (permission == PackageManager.PERMISSION_GRANTED) {
                 String userName = Application.preferences.getF_UserName();
                 if (userName.length() > 0) {
                     startActivity(new Intent(this, MainActivity.class));

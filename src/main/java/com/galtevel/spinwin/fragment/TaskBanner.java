@@ -166,8 +166,7 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
         FacebookSdk.sdkInitialize(getActivity());
         callbackManager = CallbackManager.Factory.create();
         activity = getActivity();
-        int g = new Random().nextInt(2);
-        if (g == 1) {
+        if (new Random().nextInt(2) == 1) {
             showFullscrennAdd();
         }
         shareDialog = new ShareDialog(getActivity());
@@ -679,8 +678,7 @@ public class TaskBanner extends Fragment implements GoogleApiClient.OnConnection
 
     @Override
     public void showMessge(String msg, String shareMessge) {
-        int g = new Random().nextInt(3);
-        if (g == 1) {
+        if (new Random().nextInt(3) == 1) {
             showFullscrennAdd();
         }
         try {

@@ -23,14 +23,14 @@ public class IndustrialAdd {
         this.context = c;
         Random ran = new Random();
         // nextInt(5) gives 0 to 4, so each of the five unit ids has an equal chance.
-        int x = ran.nextInt(5);
-        if(x == 0)
+        int unit = ran.nextInt(5);
+        if(unit == 0)
             interstitial.setAdUnitId(Application.preferences.getAdMobFulScreen1());
-        else if(x == 1)
+        else if(unit == 1)
             interstitial.setAdUnitId(Application.preferences.getAdMobFulScreen2());
-        else if(x == 2)
+        else if(unit == 2)
             interstitial.setAdUnitId(Application.preferences.getAdMobFulScreen3());
-        else if(x == 3)
+        else if(unit == 3)
             interstitial.setAdUnitId(Application.preferences.getAdMobFulScreen4());
         else
             interstitial.setAdUnitId(Application.preferences.getAdMobFulScreen5());
