@@ -126,9 +126,9 @@ public class Preferences {
 
 
     /**
-     * 0 is the value of Context.MODE_PRIVATE, so the file is readable only by this app.
+     * The file is readable only by this app.
      */
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     /**
      * Each instance keeps its own handle and its own editor, but the data underneath is shared. A
