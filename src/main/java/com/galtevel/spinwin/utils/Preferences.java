@@ -151,8 +151,8 @@ public class Preferences {
      * the calling thread and returns a success flag that is discarded here, so a failed write goes
      * unreported.
      */
-    public void setupcomingListSize(int isQuiz) {
-        editor.putInt(upcomingListSize, isQuiz);
+    public void setupcomingListSize(int value) {
+        editor.putInt(upcomingListSize, value);
         editor.commit();
     }
 
@@ -177,8 +177,8 @@ public class Preferences {
         return (preferences.getInt(quizTemp, 0));
     }
 
-    public void setwordpuzzleTemp(int isQuiz) {
-        editor.putInt(wordpuzzleTemp, isQuiz);
+    public void setwordpuzzleTemp(int value) {
+        editor.putInt(wordpuzzleTemp, value);
         editor.commit();
     }
 
@@ -186,8 +186,8 @@ public class Preferences {
         return (preferences.getInt(wordpuzzleTemp, 0));
     }
 
-    public void setfireFigure(int isQuiz) {
-        editor.putInt(fireFigure, isQuiz);
+    public void setfireFigure(int value) {
+        editor.putInt(fireFigure, value);
         editor.commit();
     }
 
@@ -195,8 +195,8 @@ public class Preferences {
         return (preferences.getInt(fireFigure, 0));
     }
 
-    public void setfireFigureBackend(int isQuiz) {
-        editor.putInt(fireFigureBackend, isQuiz);
+    public void setfireFigureBackend(int value) {
+        editor.putInt(fireFigureBackend, value);
         editor.commit();
     }
 
@@ -205,8 +205,8 @@ public class Preferences {
     }
 
 
-    public void setCustom_Add_Visible(int isQuiz) {
-        editor.putInt(Custom_Add_Visible, isQuiz);
+    public void setCustom_Add_Visible(int value) {
+        editor.putInt(Custom_Add_Visible, value);
         editor.commit();
     }
 
@@ -214,8 +214,8 @@ public class Preferences {
         return (preferences.getInt(Custom_Add_Visible, 0));
     }
 
-    public void setbigcashoffr_visible(String isQuiz) {
-        editor.putString(bigcashoffr_visible, isQuiz);
+    public void setbigcashoffr_visible(String value) {
+        editor.putString(bigcashoffr_visible, value);
         editor.commit();
     }
 
@@ -223,8 +223,8 @@ public class Preferences {
         return (preferences.getString(bigcashoffr_visible, ""));
     }
 
-    public void setTorroAppid(String isQuiz) {
-        editor.putString(TorroAppid, isQuiz);
+    public void setTorroAppid(String value) {
+        editor.putString(TorroAppid, value);
         editor.commit();
     }
 
@@ -232,8 +232,8 @@ public class Preferences {
         return (preferences.getString(TorroAppid, ""));
     }
 
-    public void setTorroSecretkey(String isQuiz) {
-        editor.putString(TorroSecretkey, isQuiz);
+    public void setTorroSecretkey(String value) {
+        editor.putString(TorroSecretkey, value);
         editor.commit();
     }
 
@@ -297,8 +297,8 @@ public class Preferences {
         return (preferences.getInt(emozisfull, 0));
     }
 
-    public void setwordpuzzleFull(int isQuiz) {
-        editor.putInt(wordpuzzleFull, isQuiz);
+    public void setwordpuzzleFull(int value) {
+        editor.putInt(wordpuzzleFull, value);
         editor.commit();
     }
 
@@ -306,8 +306,8 @@ public class Preferences {
         return (preferences.getInt(wordpuzzleFull, 0));
     }
 
-    public void setsudokuTempEasy(int isQuiz) {
-        editor.putInt(sudokuTempEasy, isQuiz);
+    public void setsudokuTempEasy(int value) {
+        editor.putInt(sudokuTempEasy, value);
         editor.commit();
     }
 
@@ -318,8 +318,8 @@ public class Preferences {
     public int getsudokuTempEasy() {
         return (preferences.getInt(sudokuTempEasy, 1));
     }
-    public void setsudokuTempMedium(int isQuiz) {
-        editor.putInt(sudokuTempMedium, isQuiz);
+    public void setsudokuTempMedium(int value) {
+        editor.putInt(sudokuTempMedium, value);
         editor.commit();
     }
 
@@ -334,8 +334,8 @@ public class Preferences {
      * Saved separately from puzzle_totalDatabase. This class does not compare or synchronise the
      * two totals.
      */
-    public void setpuzzle_total(int isQuiz) {
-        editor.putInt(puzzle_total, isQuiz);
+    public void setpuzzle_total(int value) {
+        editor.putInt(puzzle_total, value);
         editor.commit();
     }
 
@@ -343,8 +343,8 @@ public class Preferences {
         return (preferences.getInt(puzzle_total, 0));
     }
 
-    public void setpuzzle_totalDatabase(int isQuiz) {
-        editor.putInt(puzzle_totalDatabase, isQuiz);
+    public void setpuzzle_totalDatabase(int value) {
+        editor.putInt(puzzle_totalDatabase, value);
         editor.commit();
     }
 
@@ -356,8 +356,8 @@ public class Preferences {
      * Defaults to 0 until first saved, like the other int counters. Callers that index from 1 must
      * handle 0 on a fresh install.
      */
-    public void setcurruntPuzzleNo(int isQuiz) {
-        editor.putInt(curruntPuzzleNo, isQuiz);
+    public void setcurruntPuzzleNo(int value) {
+        editor.putInt(curruntPuzzleNo, value);
         editor.commit();
     }
 
