@@ -11,7 +11,7 @@ public interface TaskBanerPresontor {
     public  void rateUs();
     public void vocabulary();
     public void UserRegistration();
-    public void sudoSuccess(String profile);
-    public void shareSuccess(String refNumber);
+    public void sudoSuccess(String tagId);
+    public void shareSuccess(String tagId);
 
 }

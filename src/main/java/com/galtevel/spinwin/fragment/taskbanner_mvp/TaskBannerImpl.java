@@ -258,47 +258,47 @@ public class TaskBannerImpl implements TaskBanerPresontor {
      * Shared parser for the check-in, share and sudoku responses. Balance and task flags are
      * stored whatever the "response" value is. Only the message display depends on it being true.
      */
-    private void parseDailyCheckInResponce(String response, String msg) {
+    private void parseDailyCheckInResponce(String response, String sharedTag) {
         try {
-            JSONObject jsonObject1 = new JSONObject(response);
-            boolean flag = jsonObject1.optBoolean("response");
-            String message = jsonObject1.optString("message");
+            JSONObject json = new JSONObject(response);
+            boolean flag = json.optBoolean("response");
+            String message = json.optString("message");
 
             // A missing "data", "balance" or "flag" object throws here. The balance fields written
             // before the throw are kept, and the flag fields are left unchanged.
-            JSONObject jsonObject = jsonObject1.getJSONObject("data");
-            JSONObject balance = jsonObject.getJSONObject("balance");
+            JSONObject data = json.getJSONObject("data");
+            JSONObject balance = data.getJSONObject("balance");
             Application.preferences.setNetBalance(balance.optString("net_balance"));
             Application.preferences.setTotalBalance(balance.optString("totalbalance"));
             Application.preferences.setReedemBalance(balance.optString("redeem_balance"));
-            JSONObject object = jsonObject.getJSONObject("flag");
+            JSONObject flags = data.getJSONObject("flag");
 
 
-            Application.preferences.setVideoAd1(object.optString("video_ad1"));
-            Application.preferences.setVideoAd2(object.optString("video_ad2"));
-            Application.preferences.setViewAd1(object.optString("view_ad1"));
-            Application.preferences.setViewAd2(object.optString("view_ad2"));
-            Application.preferences.setClickAd(object.optString("click_ad"));
-            Application.preferences.setDailyCheckIn(object.optString("daily_check_in"));
-            Application.preferences.setRatingDone(object.optString("rating_done"));
-            Application.preferences.setFbShare(object.optString("fb_share"));
-            Application.preferences.setWhatsAppShare(object.optString("whats_app_share"));
-            Application.preferences.setParentCodeVerify(object.optString("parent_code_verify"));
-            Application.preferences.setAppInstallVerify(object.optString("app_install_verify"));
-            Application.preferences.setTodaysTask(object.optString("todays_task"));
-            Application.preferences.setYouTubeSubscriber(object.optString("you_tube_subscriber"));
+            Application.preferences.setVideoAd1(flags.optString("video_ad1"));
+            Application.preferences.setVideoAd2(flags.optString("video_ad2"));
+            Application.preferences.setViewAd1(flags.optString("view_ad1"));
+            Application.preferences.setViewAd2(flags.optString("view_ad2"));
+            Application.preferences.setClickAd(flags.optString("click_ad"));
+            Application.preferences.setDailyCheckIn(flags.optString("daily_check_in"));
+            Application.preferences.setRatingDone(flags.optString("rating_done"));
+            Application.preferences.setFbShare(flags.optString("fb_share"));
+            Application.preferences.setWhatsAppShare(flags.optString("whats_app_share"));
+            Application.preferences.setParentCodeVerify(flags.optString("parent_code_verify"));
+            Application.preferences.setAppInstallVerify(flags.optString("app_install_verify"));
+            Application.preferences.setTodaysTask(flags.optString("todays_task"));
+            Application.preferences.setYouTubeSubscriber(flags.optString("you_tube_subscriber"));
 
-            Application.preferences.setnotification(object.optString("notification"));
-            Application.preferences.setoffer(object.optString("offer"));
+            Application.preferences.setnotification(flags.optString("notification"));
+            Application.preferences.setoffer(flags.optString("offer"));
             // optInt gives 0 when the key is absent or not a number. For example, a missing
             // "sudoku" stores 0.
-            Application.preferences.setsudoku(object.optInt("sudoku"));
-            Application.preferences.setwordpuzzle(object.optInt("wordpuzzle"));
-            Application.preferences.setquizall(object.optInt("quizall"));
-            Application.preferences.setemojies(object.optInt("emojies"));
-            // msg is the credited tag for shares (its tile hides) and "" for the other callers.
+            Application.preferences.setsudoku(flags.optInt("sudoku"));
+            Application.preferences.setwordpuzzle(flags.optInt("wordpuzzle"));
+            Application.preferences.setquizall(flags.optInt("quizall"));
+            Application.preferences.setemojies(flags.optInt("emojies"));
+            // sharedTag is the credited tag for shares (its tile hides) and "" for the other callers.
             if (flag)
-                taskView.showMessge(message, msg);
+                taskView.showMessge(message, sharedTag);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -434,11 +434,11 @@ public class TaskBannerImpl implements TaskBanerPresontor {
         }
     }
 
-    private void parseResponse(String s) {
+    private void parseResponse(String response) {
         try {
-            JSONObject jsonObject1 = new JSONObject(s);
-            boolean flag = jsonObject1.optBoolean("response");
-            String message = jsonObject1.optString("message");
+            JSONObject json = new JSONObject(response);
+            boolean flag = json.optBoolean("response");
+            String message = json.optString("message");
             if (!flag) {
                 // A false or missing "response" (optBoolean gives false) reports the message and
                 // stores nothing else.
@@ -451,14 +451,14 @@ public class TaskBannerImpl implements TaskBanerPresontor {
             }
 
             if (flag) {
-                JSONObject data = jsonObject1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 JSONObject user = data.getJSONObject("user");
                 // All seven nested objects are fetched before any preference is written. If one is
                 // missing, getJSONObject throws and nothing below is stored. setIsFromWhwre("0")
                 // above has already been written by then.
                 JSONObject commanParam = data.getJSONObject("commonParameter");
                 JSONObject balanve = data.getJSONObject("balance");
-                JSONObject object = data.getJSONObject("flag");
+                JSONObject flags = data.getJSONObject("flag");
                 JSONObject token = data.getJSONObject("token");
                 JSONObject install = data.getJSONObject("install");
 
@@ -574,27 +574,27 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                 Application.preferences.setReedemBalance(balanve.optString("redeem_balance"));
 
 
-                Application.preferences.setVideoAd1(object.optString("video_ad1"));
-                Application.preferences.setVideoAd2(object.optString("video_ad2"));
-                Application.preferences.setViewAd1(object.optString("view_ad1"));
-                Application.preferences.setViewAd2(object.optString("view_ad2"));
-                Application.preferences.setClickAd(object.optString("click_ad"));
-                Application.preferences.setDailyCheckIn(object.optString("daily_check_in"));
-                Application.preferences.setRatingDone(object.optString("rating_done"));
-                Application.preferences.setFbShare(object.optString("fb_share"));
-                Application.preferences.setWhatsAppShare(object.optString("whats_app_share"));
-                Application.preferences.setParentCodeVerify(object.optString("parent_code_verify"));
-                Application.preferences.setAppInstallVerify(object.optString("app_install_verify"));
-                Application.preferences.setTodaysTask(object.optString("todays_task"));
-                Application.preferences.setYouTubeSubscriber(object.optString("you_tube_subscriber"));
+                Application.preferences.setVideoAd1(flags.optString("video_ad1"));
+                Application.preferences.setVideoAd2(flags.optString("video_ad2"));
+                Application.preferences.setViewAd1(flags.optString("view_ad1"));
+                Application.preferences.setViewAd2(flags.optString("view_ad2"));
+                Application.preferences.setClickAd(flags.optString("click_ad"));
+                Application.preferences.setDailyCheckIn(flags.optString("daily_check_in"));
+                Application.preferences.setRatingDone(flags.optString("rating_done"));
+                Application.preferences.setFbShare(flags.optString("fb_share"));
+                Application.preferences.setWhatsAppShare(flags.optString("whats_app_share"));
+                Application.preferences.setParentCodeVerify(flags.optString("parent_code_verify"));
+                Application.preferences.setAppInstallVerify(flags.optString("app_install_verify"));
+                Application.preferences.setTodaysTask(flags.optString("todays_task"));
+                Application.preferences.setYouTubeSubscriber(flags.optString("you_tube_subscriber"));
 
-                Application.preferences.setnotification(object.optString("notification"));
-                Application.preferences.setoffer(object.optString("offer"));
+                Application.preferences.setnotification(flags.optString("notification"));
+                Application.preferences.setoffer(flags.optString("offer"));
 
-                Application.preferences.setsudoku(object.optInt("sudoku"));
-                Application.preferences.setwordpuzzle(object.optInt("wordpuzzle"));
-                Application.preferences.setquizall(object.optInt("quizall"));
-                Application.preferences.setemojies(object.optInt("emojies"));
+                Application.preferences.setsudoku(flags.optInt("sudoku"));
+                Application.preferences.setwordpuzzle(flags.optInt("wordpuzzle"));
+                Application.preferences.setquizall(flags.optInt("quizall"));
+                Application.preferences.setemojies(flags.optInt("emojies"));
 
                 // Later dailyCheckIn, shareSuccess and sudoSuccess requests send this token, so it
                 // must be stored before checkApplication continues the flow.
