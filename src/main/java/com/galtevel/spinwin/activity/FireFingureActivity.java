@@ -213,7 +213,7 @@ public class FireFingureActivity extends Activity {
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data.toString());
 
-            RetroClient.getApiService().registration(key, body).enqueue(new Callback<String>() {
+            RetroClient.getApiService().post(key, body).enqueue(new Callback<String>() {
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -538,7 +538,7 @@ public class FireFingureActivity extends Activity {
                     e1.printStackTrace();
                 }
 
-                RetroClient.getApiService().registration(key, body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().post(key, body).enqueue(new Callback<String>() {
 
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -81,7 +81,7 @@ public class InputParentCodeActivity extends Activity {
         }
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        RetroClient.getApiService().registration("wallet/parent-code", body)
+        RetroClient.getApiService().post("wallet/parent-code", body)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -175,7 +175,7 @@ public class InstallApplication extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Call<String> call = apiService.registration(decryptedGToken, requestBody);
+                Call<String> call = apiService.post(decryptedGToken, requestBody);
                 // The call runs asynchronously. The progress dialog is hidden on both success and
                 // failure so it never stays up.
                 call.enqueue(new Callback<String>() {

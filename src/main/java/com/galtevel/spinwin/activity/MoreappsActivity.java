@@ -67,7 +67,7 @@ public class MoreappsActivity extends Activity {
     private void getMoreApps() {
         if (NetworkConnection.isNetworkAvailable(this)) {
             showProgressDialog();
-            RetroClient.getApiService().getMoreApp("more/apps").enqueue(new Callback<String>() {
+            RetroClient.getApiService().get("more/apps").enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     hideProgressDialog();

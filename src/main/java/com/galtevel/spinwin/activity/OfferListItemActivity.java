@@ -156,7 +156,7 @@ public class OfferListItemActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                apiService.registration(strKey, body).enqueue(new Callback<String>() {
+                apiService.post(strKey, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // Retrofit on Android delivers these callbacks on the main thread, so

@@ -325,7 +325,7 @@ public class SpinActivity extends AppCompatActivity {
 
                 RequestBody request_parameters = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-                Call<String> mService = RetroClient.getApiService().registration(requestdecy, request_parameters);
+                Call<String> mService = RetroClient.getApiService().post(requestdecy, request_parameters);
                 mService.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -345,7 +345,7 @@ public class WordPuzzleActivity extends Activity {
                     e.printStackTrace();
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jSONObject.toString());
-                retrofit2.Call<String> registrationCall = RetroClient.getApiService().registration(wordPuzzle, body);
+                retrofit2.Call<String> registrationCall = RetroClient.getApiService().post(wordPuzzle, body);
                 registrationCall.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -599,7 +599,7 @@ public class WordPuzzleActivity extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Call<String> call = apiService.getMoreApp(moreapp);
+            Call<String> call = apiService.get(moreapp);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -58,7 +58,7 @@ public class NotificationListFragment extends Fragment {
                 json.put("uniqueId", Application.preferences.getUniqueId());
                 json.put("token", Application.preferences.getToken());
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-                RetroClient.getApiService().registration("inbox/notifications", body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().post("inbox/notifications", body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         hideProgressDialog();

@@ -144,7 +144,7 @@ public class OfferListFragment extends Fragment {
 
     /**
      * When offline, shows a dialog and sends no request. When online, posts uniqueId and token as
-     * JSON and passes the decrypted string as the first argument of registration().
+     * JSON and passes the decrypted string as the first argument of post().
      */
     private void doOfferList() {
         if (NetworkConnection.isNetworkAvailable(getActivity())) {
@@ -162,7 +162,7 @@ public class OfferListFragment extends Fragment {
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
 
-                Call<String> call1 = RetroClient.getApiService().registration(decryptedString, body);
+                Call<String> call1 = RetroClient.getApiService().post(decryptedString, body);
                 // Responses with a null body, such as error statuses, are ignored after the
                 // progress dialog is hidden.
                 call1.enqueue(new Callback<String>() {

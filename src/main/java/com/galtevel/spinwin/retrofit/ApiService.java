@@ -10,8 +10,8 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @POST
-    Call<String> registration(@Url String url, @Body RequestBody body);
+    Call<String> post(@Url String url, @Body RequestBody body);
 
     @GET
-    Call<String> getMoreApp(@Url String url);
+    Call<String> get(@Url String url);
 }

@@ -103,7 +103,7 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                RetroClient.getApiService().registration(decrypt,body)
+                RetroClient.getApiService().post(decrypt,body)
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {

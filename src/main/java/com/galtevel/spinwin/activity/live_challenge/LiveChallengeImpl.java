@@ -83,7 +83,7 @@ public class LiveChallengeImpl implements LiveChallengePresontor {
                     e.printStackTrace();
                 }
 
-                RetroClient.getApiService().registration(decrypt,body)
+                RetroClient.getApiService().post(decrypt,body)
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
@@ -145,7 +145,7 @@ public class LiveChallengeImpl implements LiveChallengePresontor {
                     e.printStackTrace();
                 }
 
-                RetroClient.getApiService().registration(decrypt,body)
+                RetroClient.getApiService().post(decrypt,body)
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {

@@ -49,7 +49,7 @@ public class PricePoolImpl {
                 jsonObject.put("Unique_Id", Application.preferences.getUniqueId());
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                RetroClient.getApiService().registration("livequiz/upcoming", body)
+                RetroClient.getApiService().post("livequiz/upcoming", body)
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {

@@ -60,7 +60,7 @@ public class TodayOfferImpl {
                     jsonObject.put(key, value);
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                RetroClient.getApiService().registration(path, body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().post(path, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response.body() != null) {

@@ -57,7 +57,7 @@ public class WinnerHistoryImpl {
                 jsonObject.put("Challenge_Id", challengeId);
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                RetroClient.getApiService().registration(path, body)
+                RetroClient.getApiService().post(path, body)
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {

@@ -46,7 +46,7 @@ public class CreaditHistoryImpl {
                 jsonObject.put("uniqueId", Application.preferences.getUniqueId());
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                RetroClient.getApiService().registration("wallet/credit-history", body)
+                RetroClient.getApiService().post("wallet/credit-history", body)
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {

@@ -96,7 +96,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                 jsonObject.put(model, Build.MODEL);
                 jsonObject.put(brand, Build.BRAND);
                 RequestBody param = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                RetroClient.getApiService().registration(UrLl, param).enqueue(new Callback<String>() {
+                RetroClient.getApiService().post(UrLl, param).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // Every path that follows showProgressDialog must hide it again. Both
@@ -204,7 +204,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                 String urll = "";
                 try {
                     // The check-in, share and sudoku requests all decrypt the same endpoint string
-                    // and go through the same registration call. The server tells them apart by
+                    // and go through the same post call. The server tells them apart by
                     // tagId.
                     urll = dll("SePnZH/Y4356YYVvKqY/LaCkktYZc1lFTQJ/squjFvY=", "jems");
                 } catch (GeneralSecurityException e) {
@@ -214,7 +214,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                 }
                 // The body does not depend on urll, so building it before or after the URL does
                 // not change the request.
-                RetroClient.getApiService().registration(urll, body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().post(urll, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         taskView.hideProgressDialog();
@@ -343,7 +343,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                RetroClient.getApiService().registration(urll, body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().post(urll, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 
@@ -399,7 +399,7 @@ public class TaskBannerImpl implements TaskBanerPresontor {
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-                RetroClient.getApiService().registration(urll, body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().post(urll, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         taskView.hideProgressDialog();
