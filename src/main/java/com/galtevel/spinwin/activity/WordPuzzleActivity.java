@@ -125,12 +125,12 @@ public class WordPuzzleActivity extends Activity {
             }
             if (Application.preferences.getpuzzle_totalDatabase() == 0) {
                 databaseHelper.openDataBase();
-                databaseHelper.deleteViewCart();
+                databaseHelper.deletePuzzleList();
                 databaseHelper.close();
                 puuzzleList();
             } else if (Application.preferences.getpuzzle_total() > Application.preferences.getpuzzle_totalDatabase()) {
                 databaseHelper.openDataBase();
-                databaseHelper.deleteViewCart();
+                databaseHelper.deletePuzzleList();
                 databaseHelper.close();
                 puuzzleList();
             } else {
@@ -189,10 +189,10 @@ public class WordPuzzleActivity extends Activity {
 
     void loadPuzzle() {
         databaseHelper.openDataBase();
-        String viewtable = databaseHelper.getOfferList();
+        String puzzleList = databaseHelper.getPuzzleList();
         databaseHelper.close();
         try {
-            JSONObject jsonObject = new JSONObject(viewtable);
+            JSONObject jsonObject = new JSONObject(puzzleList);
             boolean response = jsonObject.optBoolean("response");
             String message = jsonObject.optString("message");
             if (response) {

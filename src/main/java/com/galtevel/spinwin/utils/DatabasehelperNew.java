@@ -124,7 +124,7 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
     }
 
     /**
-     * Sets the db field. insertPuzzleList and getOfferList read that field, so this must run
+     * Sets the db field. insertPuzzleList and getPuzzleList read that field, so this must run
      * before them.
      */
     public void openDataBase() {
@@ -157,23 +157,23 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
         // return count
         return 	count;
     }
-    public void deleteViewCart() {
+    public void deletePuzzleList() {
         SQLiteDatabase db = this.getWritableDatabase();
         String table = "PuzzleMastr";
         db.delete(table, null, null);
     }
 
 
-    public void insertPuzzleList(String visitorImage) {
+    public void insertPuzzleList(String puzzleList) {
         ContentValues values = new ContentValues();
-        values.put("puzzle_item", ""+visitorImage);
+        values.put("puzzle_item", ""+puzzleList);
         values.put("count", 1);
         String selectString = "SELECT  * FROM PuzzleMastr WHERE puzzle_item=?";
         // An item already present gets its count raised instead of a second row.
-        Cursor cursor = db.rawQuery(selectString, new String[]{String.valueOf(visitorImage)});
+        Cursor cursor = db.rawQuery(selectString, new String[]{String.valueOf(puzzleList)});
         if (cursor.moveToFirst()) {
             values.put("count", cursor.getInt(cursor.getColumnIndex("count")) + 1);
-            db.update("PuzzleMastr", values, "puzzle_item=?", new String[]{String.valueOf(visitorImage)});
+            db.update("PuzzleMastr", values, "puzzle_item=?", new String[]{String.valueOf(puzzleList)});
         } else {
             db.insert  ("PuzzleMastr", null, values);
         }
@@ -183,7 +183,7 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
     /**
      * Returns only the first row's puzzle_item, or "" when the table is empty.
      */
-    public String getOfferList(){
+    public String getPuzzleList(){
         String str="";
         String selectQuery = "SELECT  * FROM PuzzleMastr";
         Cursor c = db.rawQuery(selectQuery, null);
