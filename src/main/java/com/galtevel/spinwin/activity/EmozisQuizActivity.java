@@ -540,7 +540,7 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
      * The choice is only scored when the choose button is pressed.
      */
     @OnClick(R.id.btndisappointed_but_relieved_face_1)
-    public void onclickAqa() {
+    public void onclickbtndisappointed_but_relieved_face_1() {
         selectedIndex = 0;
         makeborderBottom(selectedIndex);
 
@@ -607,7 +607,7 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
     }
 
     @OnClick(R.id.btnface_blowing_kiss2)
-    public void onclickPink() {
+    public void onclickbtnface_blowing_kiss2() {
         selectedIndex = 1;
         makeborderBottom(selectedIndex);
     }

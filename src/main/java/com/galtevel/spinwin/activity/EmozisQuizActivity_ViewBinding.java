@@ -79,9 +79,8 @@ public class EmozisQuizActivity_ViewBinding<T extends EmozisQuizActivity>
     target.layoutSlide = Utils.findRequiredViewAsType(source, R.id.layoutSlide, "field 'layoutSlide'", LinearLayout.class);
     target.layoutQuestion = Utils.findRequiredViewAsType(source, R.id.layoutQuestion, "field 'layoutQuestion'", LinearLayout.class);
     target.txtRightAns = Utils.findRequiredViewAsType(source, R.id.txtRightAns, "field 'txtRightAns'", TextView.class);
-    // The first two face buttons call onclickAqa and onclickPink, not methods named after the
-    // button. Renaming those methods means changing these calls.
-    view = Utils.findRequiredView(source, R.id.btndisappointed_but_relieved_face_1, "field 'btndisappointed_but_relieved_face_1' and method 'onclickAqa'");
+    // Each face button calls a handler named onclick followed by the field name.
+    view = Utils.findRequiredView(source, R.id.btndisappointed_but_relieved_face_1, "field 'btndisappointed_but_relieved_face_1' and method 'onclickbtndisappointed_but_relieved_face_1'");
     target.btndisappointed_but_relieved_face_1 = Utils.castView(view, R.id.btndisappointed_but_relieved_face_1, "field 'btndisappointed_but_relieved_face_1'", ImageView.class);
     this.btndisappointed_but_relieved_face_1Click = view;
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -89,10 +88,10 @@ public class EmozisQuizActivity_ViewBinding<T extends EmozisQuizActivity>
       @Override
       public void doClick(View v)
       {
-        target.onclickAqa();
+        target.onclickbtndisappointed_but_relieved_face_1();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnface_blowing_kiss2, "field 'btnface_blowing_kiss2' and method 'onclickPink'");
+    view = Utils.findRequiredView(source, R.id.btnface_blowing_kiss2, "field 'btnface_blowing_kiss2' and method 'onclickbtnface_blowing_kiss2'");
     target.btnface_blowing_kiss2 = Utils.castView(view, R.id.btnface_blowing_kiss2, "field 'btnface_blowing_kiss2'", ImageView.class);
     this.btnface_blowing_kiss2Click = view;
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -100,10 +99,9 @@ public class EmozisQuizActivity_ViewBinding<T extends EmozisQuizActivity>
       @Override
       public void doClick(View v)
       {
-        target.onclickPink();
+        target.onclickbtnface_blowing_kiss2();
       }
     });
-    // Buttons 3 to 16 each call a handler named onclick followed by the field name.
     view = Utils.findRequiredView(source, R.id.btnface_savouring_delicious_food_3, "field 'btnface_savouring_delicious_food_3' and method 'onclickbtnface_savouring_delicious_food_3'");
     target.btnface_savouring_delicious_food_3 = Utils.castView(view, R.id.btnface_savouring_delicious_food_3, "field 'btnface_savouring_delicious_food_3'", ImageView.class);
     this.btnface_savouring_delicious_food_3Click = view;
