@@ -159,10 +159,10 @@ public class FireFingureActivity extends Activity {
                     Dialog dialog = new Dialog(FireFingureActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.layout_dialog);
-                    TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+                    TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
                     taxtMessage.setText(R.string.check_connection);
                     dialog.show();
-                    TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                    TextView txtOk = dialog.findViewById(R.id.txtOk);
                     txtOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -360,7 +360,7 @@ public class FireFingureActivity extends Activity {
                 .setAcceleration(0.000003f, 90)
                 .setInitialRotationRange(0, 360)
                 .setRotationSpeed(120)
-                .setFadeOut(10).addModifier(new ScaleModifier((float) 0, (float) 1.5, (long) 0, (long) 3000))
+                .setFadeOut(10).addModifier(new ScaleModifier(0f, 1.5f, 0, 3000))
                 .oneShot(layoutCustom, 10);
     }
 
@@ -573,10 +573,10 @@ public class FireFingureActivity extends Activity {
             Dialog dialog = new Dialog(FireFingureActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
             taxtMessage.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -242,7 +242,7 @@ public class WordPuzzleActivity extends Activity {
             String answerUser = "";
             for (int i = 0; i < layoutPuzzle.getChildCount(); i++) {
                 View view = layoutPuzzle.getChildAt(i);
-                TextView txtCharPuzzle = (TextView) view.findViewById(9001);
+                TextView txtCharPuzzle = view.findViewById(9001);
                 if (txtCharPuzzle.getText().toString().length() != 0) {
                     answerUser += txtCharPuzzle.getText().toString();
                 }
@@ -271,12 +271,12 @@ public class WordPuzzleActivity extends Activity {
             final Dialog dialog = new Dialog(WordPuzzleActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
             tvMessage.setText("Your today task finish.");
 
             dialog.show();
 
-            TextView btnHome = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView btnHome = dialog.findViewById(R.id.txtOk);
             btnHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -374,11 +374,11 @@ public class WordPuzzleActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
             tvMessage.setText(R.string.check_connection);
 
             dialog.show();
-            TextView btnHome = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView btnHome = dialog.findViewById(R.id.txtOk);
             btnHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -513,7 +513,7 @@ public class WordPuzzleActivity extends Activity {
                             if (i <= 5) {
                                 for (int j = 0; j < layoutALlCharacterFirst.getChildCount(); j++) {
                                     View view1 = layoutALlCharacterFirst.getChildAt(j);
-                                    TextView txtView1 = (TextView) view1.findViewById(8001);
+                                    TextView txtView1 = view1.findViewById(8001);
                                     if (txtView1.getText().toString().length() == 0) {
                                         txtView1.setText(box.getText().toString());
                                         box.setText("");
@@ -525,7 +525,7 @@ public class WordPuzzleActivity extends Activity {
                             } else {
                                 for (int j = 0; j < layoutALlCharacterLast.getChildCount(); j++) {
                                     View view1 = layoutALlCharacterLast.getChildAt(j);
-                                    TextView txtView1 = (TextView) view1.findViewById(7001);
+                                    TextView txtView1 = view1.findViewById(7001);
                                     if (txtView1.getText().toString().length() == 0) {
                                         txtView1.setText(box.getText().toString());
                                         box.setText("");
@@ -568,7 +568,7 @@ public class WordPuzzleActivity extends Activity {
                     // move the letter into the first empty answer tile
                     for (int i = 0; i < layoutPuzzle.getChildCount(); i++) {
                         View view1 = layoutPuzzle.getChildAt(i);
-                        TextView txtView1 = (TextView) view1.findViewById(9001);
+                        TextView txtView1 = view1.findViewById(9001);
                         if (txtView1.getText().toString().length() == 0) {
                             txtView1.setText(("" + box.getText().toString()));
                             box.setText("");
@@ -620,11 +620,11 @@ public class WordPuzzleActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
             tvMessage.setText(R.string.check_connection);
 
             dialog.show();
-            TextView btnHome = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView btnHome = dialog.findViewById(R.id.txtOk);
             btnHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
