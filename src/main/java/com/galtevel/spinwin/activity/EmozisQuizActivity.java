@@ -239,7 +239,6 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
                         int temp = Application.preferences.getemozisTemp() + 1;
                         Application.preferences.setemozisTemp(temp);
                         simpleProgressBar.setProgress(Application.preferences.getemozisTemp());
-                        int increment = Application.preferences.getemozisfull() - Application.preferences.getemozisTemp();
                         txtMax.setText(String.valueOf(Application.preferences.getemozisfull()));
                         txtCurruntProgrss.setText("Current Progress :- " + String.valueOf(Application.preferences.getemozisTemp()));
 
@@ -361,7 +360,6 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
      */
     private void setvalueOfProgress() {
         simpleProgressBar.setMax(Application.preferences.getemozisfull());
-        int increment = Application.preferences.getemozisfull() - Application.preferences.getemozisTemp();
         txtMax.setText(String.valueOf(Application.preferences.getemozisfull()));
         txtCurruntProgrss.setText("Current Progress.. " + String.valueOf(Application.preferences.getemozisTemp()));
         simpleProgressBar.setProgress(Application.preferences.getemozisTemp());

@@ -272,7 +272,6 @@ public class SpinActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(SpinActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_spin_dialog);
-                TextView textView = dialog.findViewById(R.id.taxtMessage);
                 TextView txtPoint = dialog.findViewById(R.id.txtPoint);
                 TextView txtCool = dialog.findViewById(R.id.txtCool);
 
@@ -384,10 +383,6 @@ public class SpinActivity extends AppCompatActivity {
 
             JSONObject jsonObject1 = data.getJSONObject("balance");
 
-
-            String netBalance = jsonObject1.optString("netBalance");
-            String totalBalance = jsonObject1.optString("totalBalance");
-            String reedemBalance = jsonObject1.optString("reedemBalance");
 
             Application.preferences.setNetBalance(jsonObject1.optString("net_balance"));
             Application.preferences.setTotalBalance(jsonObject1.optString("totalbalance"));

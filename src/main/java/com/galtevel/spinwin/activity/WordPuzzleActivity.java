@@ -142,7 +142,6 @@ public class WordPuzzleActivity extends Activity {
 
     private void setvalueOfProgress() {
         simpleProgressBar.setMax((Application.preferences.getwordpuzzleFull()));
-        int reminingPercent = (Application.preferences.getwordpuzzleFull() - Application.preferences.getwordpuzzleTemp());
         txtMax.setText(String.valueOf(Application.preferences.getwordpuzzleFull()));
         txtCurruntProgrss.setText("Current Progress.. " + String.valueOf(Application.preferences.getwordpuzzleTemp()));
         simpleProgressBar.setProgress(Application.preferences.getwordpuzzleTemp());
@@ -194,7 +193,6 @@ public class WordPuzzleActivity extends Activity {
         try {
             JSONObject jsonObject = new JSONObject(puzzleList);
             boolean response = jsonObject.optBoolean("response");
-            String message = jsonObject.optString("message");
             if (response) {
                 JSONArray jsonArray = jsonObject.getJSONArray("puzzle_list");
                 puzzles = new ArrayList<>();
@@ -253,7 +251,6 @@ public class WordPuzzleActivity extends Activity {
                     int tempProgress = Application.preferences.getwordpuzzleTemp() + 1;
                     Application.preferences.setwordpuzzleTemp(tempProgress);
                     simpleProgressBar.setProgress(Application.preferences.getwordpuzzleTemp());
-                    int reminingPercent = (Application.preferences.getwordpuzzleFull() - Application.preferences.getwordpuzzleTemp());
                     txtMax.setText(String.valueOf(Application.preferences.getwordpuzzleFull()));
                     txtCurruntProgrss.setText("Current Progress :- " + String.valueOf(Application.preferences.getwordpuzzleTemp()));
                     if ((Application.preferences.getwordpuzzleFull()) <= (Application.preferences.getwordpuzzleTemp())) {
@@ -394,7 +391,6 @@ public class WordPuzzleActivity extends Activity {
         try {
             JSONObject jsonRootObject = new JSONObject(responMessage);
             boolean bool = jsonRootObject.optBoolean("response");
-            String message = jsonRootObject.optString("message");
             JSONObject jsonObject = jsonRootObject.getJSONObject("data");
             JSONObject jsonObjectBallnace = jsonObject.getJSONObject("balance");
             Application.preferences.setNetBalance(jsonObjectBallnace.optString("net_balance"));
@@ -638,7 +634,6 @@ public class WordPuzzleActivity extends Activity {
         try {
             JSONObject jsonRootObject = new JSONObject(responMessage);
             boolean bool = jsonRootObject.optBoolean("response");
-            String message = jsonRootObject.optString("message");
             if (bool) {
 
                 databaseHelper.openDataBase();

@@ -2,7 +2,6 @@ package com.galtevel.spinwin.utils;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -43,8 +42,6 @@ public class DatabasehelperNew extends SQLiteOpenHelper {
         // The path is the app's databases folder. The mkdir below creates only the last folder,
         // so the parent folders must already exist.
         this.DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
-
-        ContextWrapper cw = new ContextWrapper(context);
 
         databaseFilePath = DB_PATH  + DATABASE_NAME;
 
