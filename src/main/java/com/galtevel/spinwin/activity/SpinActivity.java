@@ -96,19 +96,19 @@ public class SpinActivity extends AppCompatActivity {
         Random r = new Random();
         int max = 4;
         int min = 0;
-        int i1 = r.nextInt(max - min + 1) + min;
+        int bannerIndex = r.nextInt(max - min + 1) + min;
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
 
         View view = findViewById(R.id.layoutViewAdd);
-        if (i1 == 0) {
+        if (bannerIndex == 0) {
             adView.setAdUnitId(Application.preferences.getAdMobBanner1());
-        } else if (i1 == 1) {
+        } else if (bannerIndex == 1) {
             adView.setAdUnitId(Application.preferences.getAdMobBanner2());
-        } else if (i1 == 2) {
+        } else if (bannerIndex == 2) {
             adView.setAdUnitId(Application.preferences.getAdMobBanner3());
-        } else if (i1 == 3) {
+        } else if (bannerIndex == 3) {
             adView.setAdUnitId(Application.preferences.getAdMobBanner4());
         } else {
             adView.setAdUnitId(Application.preferences.getAdMobBanner5());
@@ -185,24 +185,24 @@ public class SpinActivity extends AppCompatActivity {
         findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int spin = Integer.parseInt(Application.preferences.getVideoAd1Limit());
-                int spin1 = Integer.parseInt(Application.preferences.getVideoAd1());
+                int spinLimit = Integer.parseInt(Application.preferences.getVideoAd1Limit());
+                int spinsDone = Integer.parseInt(Application.preferences.getVideoAd1());
 
-                if (spin > spin1) {
+                if (spinLimit > spinsDone) {
                     int index = getRandomIndex();
                     luckyWheel.startLuckyWheelWithTargetIndex(index);
                     Random r = new Random();
                     int max = 4;
                     int min = 0;
-                    int i1 = r.nextInt(max - min + 1) + min;
+                    int interstitialIndex = r.nextInt(max - min + 1) + min;
                     interstitialAd = new PublisherInterstitialAd(SpinActivity.this);
-                    if (i1 == 0) {
+                    if (interstitialIndex == 0) {
                         interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
-                    } else if (i1 == 1) {
+                    } else if (interstitialIndex == 1) {
                         interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen2());
-                    } else if (i1 == 2) {
+                    } else if (interstitialIndex == 2) {
                         interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen3());
-                    } else if (i1 == 3) {
+                    } else if (interstitialIndex == 3) {
                         interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen4());
                     } else {
                         interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen5());
@@ -324,8 +324,8 @@ public class SpinActivity extends AppCompatActivity {
 
                 RequestBody request_parameters = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-                Call<String> mService = RetroClient.getApiService().registration(requestdecy, request_parameters);
-                mService.enqueue(new Callback<String>() {
+                Call<String> registrationCall = RetroClient.getApiService().registration(requestdecy, request_parameters);
+                registrationCall.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         hideProgressDialog();
@@ -381,12 +381,12 @@ public class SpinActivity extends AppCompatActivity {
             String message = jsonObject.optString("message");
             JSONObject data = jsonObject.getJSONObject("data");
 
-            JSONObject jsonObject1 = data.getJSONObject("balance");
+            JSONObject balance = data.getJSONObject("balance");
 
 
-            Application.preferences.setNetBalance(jsonObject1.optString("net_balance"));
-            Application.preferences.setTotalBalance(jsonObject1.optString("totalbalance"));
-            Application.preferences.setReedemBalance(jsonObject1.optString("redeem_balance"));
+            Application.preferences.setNetBalance(balance.optString("net_balance"));
+            Application.preferences.setTotalBalance(balance.optString("totalbalance"));
+            Application.preferences.setReedemBalance(balance.optString("redeem_balance"));
 
             JSONObject jsonObjectflag = data.getJSONObject("flag");
 
@@ -436,8 +436,7 @@ public class SpinActivity extends AppCompatActivity {
         Random r = new Random();
         int max = luckyItems.size() - 2;
         int min = 0;
-        int i1 = r.nextInt(max - min + 1) + min;
-        return i1;
+        return r.nextInt(max - min + 1) + min;
     }
 
 
