@@ -184,8 +184,8 @@ public class FireFingureActivity extends Activity {
         // Taps done so far, converted to credits earned. With 20000 per credit and 45000 taps
         // done, the label shows 2. With no taps per credit (no credit count, or more credits than
         // taps), it shows 0.
-        int n = Application.preferences.getfireFigureBackend() - Application.preferences.getfireFigure();
-        txtMinProgress.setText("  " + (pointsPerCredit == 0 ? 0 : n / pointsPerCredit)
+        int tapsDone = Application.preferences.getfireFigureBackend() - Application.preferences.getfireFigure();
+        txtMinProgress.setText("  " + (pointsPerCredit == 0 ? 0 : tapsDone / pointsPerCredit)
                 + "\n Credits");
 
         setValue(String.valueOf(Application.preferences.getfireFigure()));
@@ -239,7 +239,7 @@ public class FireFingureActivity extends Activity {
      */
     private void showBanner() {
         Random r = new Random();
-        int sum = r.nextInt(5) + 0;
+        int index = r.nextInt(5);
         AdView adview = new AdView(this);
 
         adview.setAdSize(AdSize.BANNER);
@@ -248,13 +248,13 @@ public class FireFingureActivity extends Activity {
         View layout = this.findViewById(R.id.layoutViewAdd);
 
 
-        if (sum == 0) {
+        if (index == 0) {
             adview.setAdUnitId(Application.preferences.getAdMobBanner1());
-        } else if (sum == 1) {
+        } else if (index == 1) {
             adview.setAdUnitId(Application.preferences.getAdMobBanner2());
-        } else if (sum == 2) {
+        } else if (index == 2) {
             adview.setAdUnitId(Application.preferences.getAdMobBanner3());
-        } else if (sum == 3) {
+        } else if (index == 3) {
             adview.setAdUnitId(Application.preferences.getAdMobBanner4());
         } else {
             adview.setAdUnitId(Application.preferences.getAdMobBanner5());
@@ -288,16 +288,16 @@ public class FireFingureActivity extends Activity {
      */
     private void loadintertialad() {
         Random r = new Random();
-        int sum = r.nextInt(5);
+        int index = r.nextInt(5);
         // Create the interstitial.
         interstitialAd = new PublisherInterstitialAd(this);
-        if (sum == 0) {
+        if (index == 0) {
             interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
-        } else if (sum == 1) {
+        } else if (index == 1) {
             interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen2());
-        } else if (sum == 2) {
+        } else if (index == 2) {
             interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen3());
-        } else if (sum == 3) {
+        } else if (index == 3) {
             interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen4());
         } else {
             interstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen5());
@@ -371,11 +371,11 @@ public class FireFingureActivity extends Activity {
      * harmless but repeated.
      */
     private void setValue(String value) {
-        int n = Application.preferences.getfireFigureBackend() - Integer.valueOf(value);
+        int tapsDone = Application.preferences.getfireFigureBackend() - Integer.valueOf(value);
         // The credit label refreshes only when the remaining count is a multiple of 100, so it
         // lags between those points.
         if (Application.preferences.getfireFigure() % 100 == 0) {
-            txtMinProgress.setText("  " + (pointsPerCredit == 0 ? 0 : n / pointsPerCredit)
+            txtMinProgress.setText("  " + (pointsPerCredit == 0 ? 0 : tapsDone / pointsPerCredit)
                     + "\n Credits");
         }
 
