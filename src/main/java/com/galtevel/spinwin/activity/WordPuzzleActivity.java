@@ -197,13 +197,13 @@ public class WordPuzzleActivity extends Activity {
                 JSONArray jsonArray = jsonObject.getJSONArray("puzzle_list");
                 puzzles = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObjectz = jsonArray.getJSONObject(i);
+                    JSONObject puzzleObject = jsonArray.getJSONObject(i);
                     Puzzle puzzle = new Puzzle();
-                    puzzle.setPuzzle_Id(jsonObjectz.optInt("Puzzle_Id"));
-                    puzzle.setPuzzle_Link(jsonObjectz.optString("Puzzle_Link"));
-                    puzzle.setDate_Created(jsonObjectz.optString("Date_Created"));
-                    puzzle.setAnswer(jsonObjectz.optString("Answer"));
-                    puzzle.setStatus(jsonObjectz.optString("Status"));
+                    puzzle.setPuzzle_Id(puzzleObject.optInt("Puzzle_Id"));
+                    puzzle.setPuzzle_Link(puzzleObject.optString("Puzzle_Link"));
+                    puzzle.setDate_Created(puzzleObject.optString("Date_Created"));
+                    puzzle.setAnswer(puzzleObject.optString("Answer"));
+                    puzzle.setStatus(puzzleObject.optString("Status"));
                     puzzles.add(puzzle);
                 }
                 Application.preferences.setpuzzle_totalDatabase(puzzles.size());
@@ -273,8 +273,8 @@ public class WordPuzzleActivity extends Activity {
 
             dialog.show();
 
-            TextView btnHome = dialog.findViewById(R.id.txtOk);
-            btnHome.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -375,8 +375,8 @@ public class WordPuzzleActivity extends Activity {
             tvMessage.setText(R.string.check_connection);
 
             dialog.show();
-            TextView btnHome = dialog.findViewById(R.id.txtOk);
-            btnHome.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -390,7 +390,7 @@ public class WordPuzzleActivity extends Activity {
     private void parseWordPuzzle(String responMessage, String value) {
         try {
             JSONObject jsonRootObject = new JSONObject(responMessage);
-            boolean bool = jsonRootObject.optBoolean("response");
+            boolean isSuccess = jsonRootObject.optBoolean("response");
             JSONObject jsonObject = jsonRootObject.getJSONObject("data");
             JSONObject jsonObjectBallnace = jsonObject.getJSONObject("balance");
             Application.preferences.setNetBalance(jsonObjectBallnace.optString("net_balance"));
@@ -416,7 +416,7 @@ public class WordPuzzleActivity extends Activity {
             Application.preferences.setwordpuzzle(jsonObjectFlag.optInt("wordpuzzle"));
             Application.preferences.setquizall(jsonObjectFlag.optInt("quizall"));
             Application.preferences.setemojies(jsonObjectFlag.optInt("emojies"));
-            if (bool) {
+            if (isSuccess) {
                 if (Application.preferences.getwordpuzzle() == 1) {
                     Application.preferences.setwordpuzzleTemp(0);
                     finish();
@@ -620,8 +620,8 @@ public class WordPuzzleActivity extends Activity {
             tvMessage.setText(R.string.check_connection);
 
             dialog.show();
-            TextView btnHome = dialog.findViewById(R.id.txtOk);
-            btnHome.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -633,8 +633,8 @@ public class WordPuzzleActivity extends Activity {
     private void parsePuzzleResponce(String responMessage) {
         try {
             JSONObject jsonRootObject = new JSONObject(responMessage);
-            boolean bool = jsonRootObject.optBoolean("response");
-            if (bool) {
+            boolean isSuccess = jsonRootObject.optBoolean("response");
+            if (isSuccess) {
 
                 databaseHelper.openDataBase();
                 databaseHelper.insertPuzzleList(responMessage);
