@@ -239,7 +239,6 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
                         int temp = Application.preferences.getemozisTemp() + 1;
                         Application.preferences.setemozisTemp(temp);
                         simpleProgressBar.setProgress(Application.preferences.getemozisTemp());
-                        int increment = Application.preferences.getemozisfull() - Application.preferences.getemozisTemp();
                         txtMax.setText(String.valueOf(Application.preferences.getemozisfull()));
                         txtCurruntProgrss.setText("Current Progress :- " + String.valueOf(Application.preferences.getemozisTemp()));
 
@@ -361,7 +360,6 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
      */
     private void setvalueOfProgress() {
         simpleProgressBar.setMax(Application.preferences.getemozisfull());
-        int increment = Application.preferences.getemozisfull() - Application.preferences.getemozisTemp();
         txtMax.setText(String.valueOf(Application.preferences.getemozisfull()));
         txtCurruntProgrss.setText("Current Progress.. " + String.valueOf(Application.preferences.getemozisTemp()));
         simpleProgressBar.setProgress(Application.preferences.getemozisTemp());
@@ -540,7 +538,7 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
      * The choice is only scored when the choose button is pressed.
      */
     @OnClick(R.id.btndisappointed_but_relieved_face_1)
-    public void onclickAqa() {
+    public void onclickbtndisappointed_but_relieved_face_1() {
         selectedIndex = 0;
         makeborderBottom(selectedIndex);
 
@@ -607,7 +605,7 @@ public class EmozisQuizActivity extends Activity implements TodayOfferView {
     }
 
     @OnClick(R.id.btnface_blowing_kiss2)
-    public void onclickPink() {
+    public void onclickbtnface_blowing_kiss2() {
         selectedIndex = 1;
         makeborderBottom(selectedIndex);
     }

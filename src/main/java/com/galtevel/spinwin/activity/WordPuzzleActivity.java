@@ -125,12 +125,12 @@ public class WordPuzzleActivity extends Activity {
             }
             if (Application.preferences.getpuzzle_totalDatabase() == 0) {
                 databaseHelper.openDataBase();
-                databaseHelper.deleteViewCart();
+                databaseHelper.deletePuzzleList();
                 databaseHelper.close();
                 puuzzleList();
             } else if (Application.preferences.getpuzzle_total() > Application.preferences.getpuzzle_totalDatabase()) {
                 databaseHelper.openDataBase();
-                databaseHelper.deleteViewCart();
+                databaseHelper.deletePuzzleList();
                 databaseHelper.close();
                 puuzzleList();
             } else {
@@ -142,7 +142,6 @@ public class WordPuzzleActivity extends Activity {
 
     private void setvalueOfProgress() {
         simpleProgressBar.setMax((Application.preferences.getwordpuzzleFull()));
-        int reminingPercent = (Application.preferences.getwordpuzzleFull() - Application.preferences.getwordpuzzleTemp());
         txtMax.setText(String.valueOf(Application.preferences.getwordpuzzleFull()));
         txtCurruntProgrss.setText("Current Progress.. " + String.valueOf(Application.preferences.getwordpuzzleTemp()));
         simpleProgressBar.setProgress(Application.preferences.getwordpuzzleTemp());
@@ -189,23 +188,22 @@ public class WordPuzzleActivity extends Activity {
 
     void loadPuzzle() {
         databaseHelper.openDataBase();
-        String viewtable = databaseHelper.getOfferList();
+        String puzzleList = databaseHelper.getPuzzleList();
         databaseHelper.close();
         try {
-            JSONObject jsonObject = new JSONObject(viewtable);
+            JSONObject jsonObject = new JSONObject(puzzleList);
             boolean response = jsonObject.optBoolean("response");
-            String message = jsonObject.optString("message");
             if (response) {
                 JSONArray jsonArray = jsonObject.getJSONArray("puzzle_list");
                 puzzles = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObjectz = jsonArray.getJSONObject(i);
+                    JSONObject puzzleObject = jsonArray.getJSONObject(i);
                     Puzzle puzzle = new Puzzle();
-                    puzzle.setPuzzle_Id(jsonObjectz.optInt("Puzzle_Id"));
-                    puzzle.setPuzzle_Link(jsonObjectz.optString("Puzzle_Link"));
-                    puzzle.setDate_Created(jsonObjectz.optString("Date_Created"));
-                    puzzle.setAnswer(jsonObjectz.optString("Answer"));
-                    puzzle.setStatus(jsonObjectz.optString("Status"));
+                    puzzle.setPuzzle_Id(puzzleObject.optInt("Puzzle_Id"));
+                    puzzle.setPuzzle_Link(puzzleObject.optString("Puzzle_Link"));
+                    puzzle.setDate_Created(puzzleObject.optString("Date_Created"));
+                    puzzle.setAnswer(puzzleObject.optString("Answer"));
+                    puzzle.setStatus(puzzleObject.optString("Status"));
                     puzzles.add(puzzle);
                 }
                 Application.preferences.setpuzzle_totalDatabase(puzzles.size());
@@ -242,7 +240,7 @@ public class WordPuzzleActivity extends Activity {
             String answerUser = "";
             for (int i = 0; i < layoutPuzzle.getChildCount(); i++) {
                 View view = layoutPuzzle.getChildAt(i);
-                TextView txtCharPuzzle = (TextView) view.findViewById(9001);
+                TextView txtCharPuzzle = view.findViewById(9001);
                 if (txtCharPuzzle.getText().toString().length() != 0) {
                     answerUser += txtCharPuzzle.getText().toString();
                 }
@@ -253,7 +251,6 @@ public class WordPuzzleActivity extends Activity {
                     int tempProgress = Application.preferences.getwordpuzzleTemp() + 1;
                     Application.preferences.setwordpuzzleTemp(tempProgress);
                     simpleProgressBar.setProgress(Application.preferences.getwordpuzzleTemp());
-                    int reminingPercent = (Application.preferences.getwordpuzzleFull() - Application.preferences.getwordpuzzleTemp());
                     txtMax.setText(String.valueOf(Application.preferences.getwordpuzzleFull()));
                     txtCurruntProgrss.setText("Current Progress :- " + String.valueOf(Application.preferences.getwordpuzzleTemp()));
                     if ((Application.preferences.getwordpuzzleFull()) <= (Application.preferences.getwordpuzzleTemp())) {
@@ -271,13 +268,13 @@ public class WordPuzzleActivity extends Activity {
             final Dialog dialog = new Dialog(WordPuzzleActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
             tvMessage.setText("Your today task finish.");
 
             dialog.show();
 
-            TextView btnHome = (TextView) dialog.findViewById(R.id.txtOk);
-            btnHome.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -345,8 +342,8 @@ public class WordPuzzleActivity extends Activity {
                     e.printStackTrace();
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jSONObject.toString());
-                retrofit2.Call<String> registrationCall = RetroClient.getApiService().post(wordPuzzle, body);
-                registrationCall.enqueue(new Callback<String>() {
+                retrofit2.Call<String> creditCall = RetroClient.getApiService().post(wordPuzzle, body);
+                creditCall.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         hideProgressDialog();
@@ -374,12 +371,12 @@ public class WordPuzzleActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
             tvMessage.setText(R.string.check_connection);
 
             dialog.show();
-            TextView btnHome = (TextView) dialog.findViewById(R.id.txtOk);
-            btnHome.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -393,8 +390,7 @@ public class WordPuzzleActivity extends Activity {
     private void parseWordPuzzle(String responMessage, String value) {
         try {
             JSONObject jsonRootObject = new JSONObject(responMessage);
-            boolean bool = jsonRootObject.optBoolean("response");
-            String message = jsonRootObject.optString("message");
+            boolean isSuccess = jsonRootObject.optBoolean("response");
             JSONObject jsonObject = jsonRootObject.getJSONObject("data");
             JSONObject jsonObjectBallnace = jsonObject.getJSONObject("balance");
             Application.preferences.setNetBalance(jsonObjectBallnace.optString("net_balance"));
@@ -420,7 +416,7 @@ public class WordPuzzleActivity extends Activity {
             Application.preferences.setwordpuzzle(jsonObjectFlag.optInt("wordpuzzle"));
             Application.preferences.setquizall(jsonObjectFlag.optInt("quizall"));
             Application.preferences.setemojies(jsonObjectFlag.optInt("emojies"));
-            if (bool) {
+            if (isSuccess) {
                 if (Application.preferences.getwordpuzzle() == 1) {
                     Application.preferences.setwordpuzzleTemp(0);
                     finish();
@@ -513,7 +509,7 @@ public class WordPuzzleActivity extends Activity {
                             if (i <= 5) {
                                 for (int j = 0; j < layoutALlCharacterFirst.getChildCount(); j++) {
                                     View view1 = layoutALlCharacterFirst.getChildAt(j);
-                                    TextView txtView1 = (TextView) view1.findViewById(8001);
+                                    TextView txtView1 = view1.findViewById(8001);
                                     if (txtView1.getText().toString().length() == 0) {
                                         txtView1.setText(box.getText().toString());
                                         box.setText("");
@@ -525,7 +521,7 @@ public class WordPuzzleActivity extends Activity {
                             } else {
                                 for (int j = 0; j < layoutALlCharacterLast.getChildCount(); j++) {
                                     View view1 = layoutALlCharacterLast.getChildAt(j);
-                                    TextView txtView1 = (TextView) view1.findViewById(7001);
+                                    TextView txtView1 = view1.findViewById(7001);
                                     if (txtView1.getText().toString().length() == 0) {
                                         txtView1.setText(box.getText().toString());
                                         box.setText("");
@@ -568,7 +564,7 @@ public class WordPuzzleActivity extends Activity {
                     // move the letter into the first empty answer tile
                     for (int i = 0; i < layoutPuzzle.getChildCount(); i++) {
                         View view1 = layoutPuzzle.getChildAt(i);
-                        TextView txtView1 = (TextView) view1.findViewById(9001);
+                        TextView txtView1 = view1.findViewById(9001);
                         if (txtView1.getText().toString().length() == 0) {
                             txtView1.setText(("" + box.getText().toString()));
                             box.setText("");
@@ -620,12 +616,12 @@ public class WordPuzzleActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
             tvMessage.setText(R.string.check_connection);
 
             dialog.show();
-            TextView btnHome = (TextView) dialog.findViewById(R.id.txtOk);
-            btnHome.setOnClickListener(new View.OnClickListener() {
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -637,9 +633,8 @@ public class WordPuzzleActivity extends Activity {
     private void parsePuzzleResponce(String responMessage) {
         try {
             JSONObject jsonRootObject = new JSONObject(responMessage);
-            boolean bool = jsonRootObject.optBoolean("response");
-            String message = jsonRootObject.optString("message");
-            if (bool) {
+            boolean isSuccess = jsonRootObject.optBoolean("response");
+            if (isSuccess) {
 
                 databaseHelper.openDataBase();
                 databaseHelper.insertPuzzleList(responMessage);
