@@ -61,7 +61,7 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
     PricePoolImpl presenter;
     ProgressDialog m_Dialog;
     CountDownTimer countDownTimer;
-    int countdownMinutes = 0, remainingMillis = 0;
+    int countdownSeconds = 0, remainingMillis = 0;
     private Runnable runnable;
     String challengeStatus = "";
 
@@ -144,10 +144,10 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
         questionTime = upcomingChallenge.get(0).getQuestion_Time();
         txtPricePool.setText(upcomingChallenge.get(0).getChallenge_Name());
         txtPrice.setText(upcomingChallenge.get(0).getCredit() + " Credits");
-        // Both fields start from the same getConver() value. displayCountDoun1 overwrites
+        // Both fields start from the same getRemaining_Second() value. displayCountDoun1 overwrites
         // remainingMillis.
-        countdownMinutes = upcomingChallenge.get(0).getConver();
-        remainingMillis = upcomingChallenge.get(0).getConver();
+        countdownSeconds = upcomingChallenge.get(0).getRemaining_Second();
+        remainingMillis = upcomingChallenge.get(0).getRemaining_Second();
         challengeStatus = upcomingChallenge.get(0).getChallenge_Status();
         txtChallangeNmae.setText(upcomingChallenge.get(0).getChallenge_Name());
         if (upcomingChallenge.get(0).getChallenge_Image().length() == 0) {
@@ -160,9 +160,9 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
         if (challengeStatus.equalsIgnoreCase("1")) {
             txtGetSTarted.setVisibility(View.VISIBLE);
         } else {
-            // Only the sign of this value is used. Any positive getConver() value starts the
-            // countdown, while zero or less leaves the start button hidden with no timer.
-            long intConvertStartTime = countdownMinutes * 60;
+            // Only the sign of this value is used. Any positive getRemaining_Second() value starts
+            // the countdown, while zero or less leaves the start button hidden with no timer.
+            long intConvertStartTime = countdownSeconds * 60;
             if (intConvertStartTime > 0) {
                 txtGetSTarted.setVisibility(View.GONE);
                 displayCountDoun1();
@@ -181,8 +181,8 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
 
     private void displayCountDoun1() {
         txtNextChallenge.setVisibility(View.VISIBLE);
-        // The getConver() value is counted as seconds here: 90 gives 90000 ms.
-        remainingMillis = (int) (countdownMinutes * 1000);
+        // The getRemaining_Second() value is counted as seconds here: 90 gives 90000 ms.
+        remainingMillis = (int) (countdownSeconds * 1000);
         countDownTimer = new CountDownTimer(remainingMillis, 1000) {
             @Override
             public void onTick(long l) {

@@ -10,7 +10,7 @@ public class UpcomingChallenge {
     String Challenge_Status = "";
     String Challenge_Image = "";
     String Total_Winner = "";
-    int conver;
+    int Remaining_Second;
 
     public String getChallenge_Id() {
         return Challenge_Id;
@@ -76,11 +76,11 @@ public class UpcomingChallenge {
         this.Total_Winner = Total_Winner;
     }
 
-    public int getConver() {
-        return conver;
+    public int getRemaining_Second() {
+        return Remaining_Second;
     }
 
-    public void setConver(int conver) {
-        this.conver = conver;
+    public void setRemaining_Second(int Remaining_Second) {
+        this.Remaining_Second = Remaining_Second;
     }
 }

@@ -107,7 +107,7 @@ public class PricePoolImpl {
                 challenge.setChallenge_Status(object.optString("Challenge_Status"));
                 challenge.setChallenge_Image(object.optString("Challenge_Image"));
                 challenge.setTotal_Winner(object.optString("Total_Winner"));
-                challenge.setConver(object.optInt("Remaining_Second"));
+                challenge.setRemaining_Second(object.optInt("Remaining_Second"));
                 challenges.add(challenge);
             }
         }
