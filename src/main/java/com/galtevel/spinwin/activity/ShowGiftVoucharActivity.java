@@ -96,12 +96,12 @@ public class ShowGiftVoucharActivity extends Activity implements GiftCardVouchar
     }
 
     @Override
-    public void showMessge(boolean responce, String str) {
+    public void showMessge(boolean responce, String message) {
         showBalance();
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        ((TextView) dialog.findViewById(R.id.taxtMessage)).setText(str);
+        ((TextView) dialog.findViewById(R.id.taxtMessage)).setText(message);
         dialog.findViewById(R.id.txtOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,5 +4,5 @@ public interface GiftCardVoucharPresontor {
     /**
      * type decides which payment field receives txtPaypal.
      */
-    void redeemGiftCardVoucher(String pos, String type, String phoneno,String name, String txtPaytmAdd, String txtPaypal);
+    void redeemGiftCardVoucher(String giftCardId, String type, String phoneno,String name, String txtPaytmAdd, String txtPaypal);
 }

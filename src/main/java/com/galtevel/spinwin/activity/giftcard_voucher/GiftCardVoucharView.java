@@ -4,7 +4,7 @@ public interface GiftCardVoucharView {
     void showProgressDialog();
     void hideProgressDialog();
     /**
-     * responce is the server's response flag. str is its message, which may be empty.
+     * responce is the server's response flag. message is the server's message, which may be empty.
      */
-    void showMessge(boolean responce, String str);
+    void showMessge(boolean responce, String message);
 }

@@ -55,7 +55,7 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
 
 
     @Override
-    public void redeemGiftCardVoucher(String pos, String type,String phoneno,String name, String txtPaytmAdd, String txtPaypal) {
+    public void redeemGiftCardVoucher(String giftCardId, String type,String phoneno,String name, String txtPaytmAdd, String txtPaypal) {
 
         // When offline, no request is made and a connection dialog is shown instead, so context
         // must be able to host a dialog.
@@ -67,7 +67,7 @@ public class GiftcardVoucharImpl implements GiftCardVoucharPresontor {
             try {
                 jsonObject.put("token",Application.preferences.getToken());
                 jsonObject.put("uniqueId",Application.preferences.getUniqueId());
-                jsonObject.put("giftCardId",pos);
+                jsonObject.put("giftCardId",giftCardId);
                 // type must be non-null. "0" sends both the Paytm and PayPal values. "2" sends
                 // txtPaypal as UpiId. Any other value sends it as paypal. Unused keys are sent as
                 // empty strings.
