@@ -149,7 +149,7 @@ public class OfferListFragment extends Fragment {
     private void doOfferList() {
         if (NetworkConnection.isNetworkAvailable(getActivity())) {
             showProgressDialog();
-            JSONObject obj = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
                 String part1 = "HNSEYANBx3N4k1asM1b4z7UJjMiSQpFicqaE0VaxnlU=";
                 String secret = "jems";
@@ -157,15 +157,15 @@ public class OfferListFragment extends Fragment {
                 // below, and the request is skipped.
                 String decryptedString = dll(part1, secret);
 
-                obj.put("uniqueId", Application.preferences.getUniqueId());
-                obj.put("token", Application.preferences.getToken());
+                jsonObject.put("uniqueId", Application.preferences.getUniqueId());
+                jsonObject.put("token", Application.preferences.getToken());
 
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-                Call<String> call1 = RetroClient.getApiService().registration(decryptedString, body);
+                Call<String> call = RetroClient.getApiService().registration(decryptedString, body);
                 // Responses with a null body, such as error statuses, are ignored after the
                 // progress dialog is hidden.
-                call1.enqueue(new Callback<String>() {
+                call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         hideProgressDialog();
@@ -195,8 +195,8 @@ public class OfferListFragment extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView dialogTitle = (TextView) dialog.findViewById(R.id.taxtMessage);
-            dialogTitle.setText(R.string.check_connection);
+            TextView dialogMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            dialogMessage.setText(R.string.check_connection);
 
             dialog.show();
 
@@ -259,14 +259,14 @@ public class OfferListFragment extends Fragment {
 
         offers = new ArrayList<Offer>();
         try {
-            JSONObject j = new JSONObject(result);
-            boolean response = j.optBoolean("response");
-            String message = j.optString("message");
+            JSONObject jsonObject = new JSONObject(result);
+            boolean response = jsonObject.optBoolean("response");
+            String message = jsonObject.optString("message");
             if (response) {
                 // The flags are written to preferences before any offer is parsed. So they are
                 // kept even if a later array element fails to parse.
-                JSONArray dataArray = j.getJSONArray("data");
-                JSONObject flags = j.getJSONObject("flag");
+                JSONArray dataArray = jsonObject.getJSONArray("data");
+                JSONObject flags = jsonObject.getJSONObject("flag");
                 Application.preferences.setVideoAd1(flags.optString("video_ad1"));
                 Application.preferences.setVideoAd2(flags.optString("video_ad2"));
                 Application.preferences.setViewAd1(flags.optString("view_ad1"));
@@ -321,15 +321,15 @@ public class OfferListFragment extends Fragment {
      */
     private void showFullscrennAdd() {
 
-        int adsId23 = (new Random().nextInt(5));
+        int adsId = (new Random().nextInt(5));
         mInterstitialAd = new PublisherInterstitialAd(getActivity());
-        if (adsId23 == 0) {
+        if (adsId == 0) {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
-        }else if ((adsId23 == 1)) {
+        }else if ((adsId == 1)) {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen2());
-        }else if(adsId23 == 2){
+        }else if(adsId == 2){
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen3());
-        }else if ((adsId23 == 3)) {
+        }else if ((adsId == 3)) {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen4());
         }else {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen5());
@@ -416,9 +416,9 @@ public class OfferListFragment extends Fragment {
             // ImageView back from the tag.
             if (convertView == null) {
                 holder = new ViewHolder();
-                LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                convertView = vi.inflate(R.layout.offerlist_item, null);
+                convertView = inflater.inflate(R.layout.offerlist_item, null);
 
                 holder.offerImage = (ImageView) convertView.findViewById(R.id.imgOffer);
                 convertView.setTag(holder);
