@@ -232,7 +232,7 @@ public class InstallApplication extends Activity {
             // either loop, a missing "data1" leaves appList empty. The catch still falls through
             // to parseLisResponse.
             JSONArray appArray = jsonObject.getJSONArray("data");
-            JSONArray appArray2 = jsonObject.getJSONArray("data1");
+            JSONArray rangeTaskArray = jsonObject.getJSONArray("data1");
             for (int i = 0; i < appArray.length(); i++) {
                 JSONObject jsonObject1 = appArray.getJSONObject(i);
                 InstallApp pojoInstallApp = new InstallApp();
@@ -248,8 +248,8 @@ public class InstallApplication extends Activity {
                 pojoInstallApp.setStatus(jsonObject1.optString("Status"));
                 appList.add(pojoInstallApp);
             }
-            for (int j = 0; j < appArray2.length(); j++) {
-                JSONObject jsonObject1 = appArray2.getJSONObject(j);
+            for (int j = 0; j < rangeTaskArray.length(); j++) {
+                JSONObject jsonObject1 = rangeTaskArray.getJSONObject(j);
                 RangeTask rangeTask = new RangeTask();
                 rangeTask.setApp_Id(jsonObject1.optString("App_Id"));
                 rangeTask.setLeft_Range(jsonObject1.optString("Left_Range"));

@@ -110,11 +110,11 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
     @OnClick(R.id.btnAppInstall)
     public void onclickInstall() {
         if (Application.preferences.getCustom_Add_Visible() == 1) {
-            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-            intent1.setData(Uri.parse(Application.preferences.getTodayoffcerCustomlink()));
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(Application.preferences.getTodayoffcerCustomlink()));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            startActivity(intent1);
+            startActivity(intent);
             Preferences.isUserBlock = true;
             if (timer != null) {
                 timer.cancel();
@@ -206,11 +206,11 @@ public class TodayOfferActivi extends Activity implements TodayOfferView {
             }
         };
         timer.schedule(doAsynchronousTask, 0, 5000);
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        intent1.setData(Uri.parse(Application.preferences.getAddMobVideoId3()));
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(Application.preferences.getAddMobVideoId3()));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivity(intent1);
+        startActivity(intent);
 
     }
 

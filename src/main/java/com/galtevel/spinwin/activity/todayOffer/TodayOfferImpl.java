@@ -103,17 +103,17 @@ public class TodayOfferImpl {
                 Application.preferences.setNetBalance(balance.optString("net_balance"));
                 Application.preferences.setTotalBalance(balance.optString("totalbalance"));
                 Application.preferences.setReedemBalance(balance.optString("redeem_balance"));
-                JSONObject object = data.getJSONObject("flag");
-                Application.preferences.setDailyCheckIn(object.optString("daily_check_in"));
-                Application.preferences.setRatingDone(object.optString("rating_done"));
-                Application.preferences.setFbShare(object.optString("fb_share"));
-                Application.preferences.setWhatsAppShare(object.optString("whats_app_share"));
-                Application.preferences.setAppInstallVerify(object.optString("app_install_verify"));
-                Application.preferences.setTodaysTask(object.optString("todays_task"));
-                Application.preferences.setYouTubeSubscriber(object.optString("you_tube_subscriber"));
-                Application.preferences.setwordpuzzle(object.optInt("wordpuzzle"));
-                Application.preferences.setquizall(object.optInt("quizall"));
-                Application.preferences.setemojies(object.optInt("emojies"));
+                JSONObject flags = data.getJSONObject("flag");
+                Application.preferences.setDailyCheckIn(flags.optString("daily_check_in"));
+                Application.preferences.setRatingDone(flags.optString("rating_done"));
+                Application.preferences.setFbShare(flags.optString("fb_share"));
+                Application.preferences.setWhatsAppShare(flags.optString("whats_app_share"));
+                Application.preferences.setAppInstallVerify(flags.optString("app_install_verify"));
+                Application.preferences.setTodaysTask(flags.optString("todays_task"));
+                Application.preferences.setYouTubeSubscriber(flags.optString("you_tube_subscriber"));
+                Application.preferences.setwordpuzzle(flags.optInt("wordpuzzle"));
+                Application.preferences.setquizall(flags.optInt("quizall"));
+                Application.preferences.setemojies(flags.optInt("emojies"));
             }
             view.showMessge(message, response);
         } catch (JSONException e) {
