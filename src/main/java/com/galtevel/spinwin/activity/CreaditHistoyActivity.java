@@ -231,9 +231,9 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
 				viewHolder = new ViewHolder();
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.tascreadit_history_item, null);
-				viewHolder.textAdd = (TextView) convertView.findViewById(R.id.txtviewAdd);
-				viewHolder.textPoint = (TextView) convertView.findViewById(R.id.txtPoint);
-				viewHolder.textDate = (TextView) convertView.findViewById(R.id.txtviewDate);
+				viewHolder.textAdd = convertView.findViewById(R.id.txtviewAdd);
+				viewHolder.textPoint = convertView.findViewById(R.id.txtPoint);
+				viewHolder.textDate = convertView.findViewById(R.id.txtviewDate);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();

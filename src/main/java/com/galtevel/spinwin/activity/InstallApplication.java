@@ -202,10 +202,10 @@ public class InstallApplication extends Activity {
             final Dialog dialog = new Dialog(InstallApplication.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView myMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView myMsg = dialog.findViewById(R.id.taxtMessage);
             myMsg.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -354,11 +354,11 @@ public class InstallApplication extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgAppIcon = (ImageView) itemView.findViewById(R.id.imgAppIcon);
-                txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-                txtAppNameDescription = (TextView) itemView.findViewById(R.id.txtAppNameDescription);
-                txtReferCode = (TextView) itemView.findViewById(R.id.txtReferCode);
-                cardview1 = (CardView) itemView.findViewById(R.id.cardview1);
+                imgAppIcon = itemView.findViewById(R.id.imgAppIcon);
+                txtAppName = itemView.findViewById(R.id.txtAppName);
+                txtAppNameDescription = itemView.findViewById(R.id.txtAppNameDescription);
+                txtReferCode = itemView.findViewById(R.id.txtReferCode);
+                cardview1 = itemView.findViewById(R.id.cardview1);
             }
         }
     }

@@ -38,12 +38,12 @@ public class LiveChallengeActivity extends Activity implements LiveChallengeView
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.live_challenge_activity);
-        txtAppbarList = (TextView) findViewById(R.id.txtAppbarList);
-        txtTimer = (TextView) findViewById(R.id.txtTimer);
-        txtQuestion = (TextView) findViewById(R.id.txtQuestion);
+        txtAppbarList = findViewById(R.id.txtAppbarList);
+        txtTimer = findViewById(R.id.txtTimer);
+        txtQuestion = findViewById(R.id.txtQuestion);
         int[] ids = {R.id.txtOption1, R.id.txtOption2, R.id.txtOption3, R.id.txtOption4};
         for (int i = 0; i < options.length; i++) {
-            options[i] = (TextView) findViewById(ids[i]);
+            options[i] = findViewById(ids[i]);
             options[i].setOnClickListener(this);
         }
         findViewById(R.id.imgBackList).setOnClickListener(new View.OnClickListener() {

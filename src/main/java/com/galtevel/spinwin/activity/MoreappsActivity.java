@@ -54,7 +54,7 @@ public class MoreappsActivity extends Activity {
                 finish();
             }
         });
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -112,7 +112,7 @@ public class MoreappsActivity extends Activity {
                     convertView = getLayoutInflater().inflate(R.layout.moreapps_item, parent, false);
                 }
                 ((TextView) convertView.findViewById(R.id.txtAppName)).setText(getItem(position).optString("name"));
-                ImageView icon = (ImageView) convertView.findViewById(R.id.imgAppIcon);
+                ImageView icon = convertView.findViewById(R.id.imgAppIcon);
                 if (getItem(position).optString("icon").length() > 0) {
                     Picasso.with(getContext()).load(getItem(position).optString("icon")).placeholder(R.drawable.bt_loading)
                             .error(R.drawable.bt_loading).into(icon);

@@ -183,10 +183,10 @@ public class OfferListItemActivity extends Activity {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMessage = dialog.findViewById(R.id.taxtMessage);
             txtMessage.setText(R.string.check_connection);
             dialog.show();
-            TextView textView = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView textView = dialog.findViewById(R.id.txtOk);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -403,9 +403,9 @@ public class OfferListItemActivity extends Activity {
 
             public ViewHolder(View view) {
                 super(view);
-                txtName = (TextView) view.findViewById(R.id.txtName);
-                txtEmail = (TextView) view.findViewById(R.id.txtEmail);
-                txtProfileFriend = (TextView) view.findViewById(R.id.txtProfileFriend);
+                txtName = view.findViewById(R.id.txtName);
+                txtEmail = view.findViewById(R.id.txtEmail);
+                txtProfileFriend = view.findViewById(R.id.txtProfileFriend);
             }
         }
     }

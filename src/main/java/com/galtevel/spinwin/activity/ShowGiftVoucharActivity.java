@@ -44,10 +44,10 @@ public class ShowGiftVoucharActivity extends Activity implements GiftCardVouchar
                 finish();
             }
         });
-        txtBalance = (TextView) findViewById(R.id.txtBalance);
-        spinnerGiftCard = (Spinner) findViewById(R.id.spinnerGiftCard);
-        radioPayment = (RadioGroup) findViewById(R.id.radioPayment);
-        edtAddress = (EditText) findViewById(R.id.edtAddress);
+        txtBalance = findViewById(R.id.txtBalance);
+        spinnerGiftCard = findViewById(R.id.spinnerGiftCard);
+        radioPayment = findViewById(R.id.radioPayment);
+        edtAddress = findViewById(R.id.edtAddress);
 
         giftCardIds = getResources().getStringArray(R.array.gift_card_ids);
         int[] credits = getResources().getIntArray(R.array.gift_card_credits);

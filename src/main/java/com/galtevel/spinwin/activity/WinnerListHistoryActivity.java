@@ -335,12 +335,12 @@ public class WinnerListHistoryActivity extends Activity implements WinnerHistory
                         final Dialog dialog = new Dialog(WinnerListHistoryActivity.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.layout_dialog);
-                        TextView textView = (TextView)dialog.findViewById(R.id.taxtMessage);
+                        TextView textView = dialog.findViewById(R.id.taxtMessage);
                         textView.setText("Result is Panding");
                         dialog.show();
                         // The views exist once setContentView has run, so the listener can be
                         // attached after show().
-                        TextView txtOk = (TextView)dialog.findViewById(R.id.txtOk);
+                        TextView txtOk = dialog.findViewById(R.id.txtOk);
                         txtOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -375,12 +375,12 @@ public class WinnerListHistoryActivity extends Activity implements WinnerHistory
             public ViewHolder(View itemView) {
 
                 super(itemView);
-                txtChallengeName = (TextView) itemView.findViewById(R.id.txtChallengeName);
-                txtTime = (TextView) itemView.findViewById(R.id.txtTime);
-                imgChallenge = (ImageView) itemView.findViewById(R.id.imgChallenge);
-                cardView = (LinearLayout) itemView.findViewById(R.id.cardview1);
-                txtWinnersOther = (TextView) itemView.findViewById(R.id.txtWinnersOther);
-                otherCellLayout = (RelativeLayout) itemView.findViewById(R.id.layoutOtherCell);
+                txtChallengeName = itemView.findViewById(R.id.txtChallengeName);
+                txtTime = itemView.findViewById(R.id.txtTime);
+                imgChallenge = itemView.findViewById(R.id.imgChallenge);
+                cardView = itemView.findViewById(R.id.cardview1);
+                txtWinnersOther = itemView.findViewById(R.id.txtWinnersOther);
+                otherCellLayout = itemView.findViewById(R.id.layoutOtherCell);
             }
         }
     }

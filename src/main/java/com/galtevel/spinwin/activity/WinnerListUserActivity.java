@@ -342,13 +342,13 @@ public class WinnerListUserActivity extends Activity implements WinnerHistoryVie
             public ViewHolder(View itemView) {
 
                 super(itemView);
-                txtChallengeName = (TextView) itemView.findViewById(R.id.txtChallengeName);
-                txtTime = (TextView) itemView.findViewById(R.id.txtTime);
-                txtCredit = (TextView) itemView.findViewById(R.id.txtCredit);
-                txtRankNo = (TextView) itemView.findViewById(R.id.txtRankNo);
-                imgChallenge = (ImageView) itemView.findViewById(R.id.imgChallenge);
-                cardView = (LinearLayout) itemView.findViewById(R.id.cardview1);
-                otherCellLayout = (RelativeLayout) itemView.findViewById(R.id.layoutOtherCell);
+                txtChallengeName = itemView.findViewById(R.id.txtChallengeName);
+                txtTime = itemView.findViewById(R.id.txtTime);
+                txtCredit = itemView.findViewById(R.id.txtCredit);
+                txtRankNo = itemView.findViewById(R.id.txtRankNo);
+                imgChallenge = itemView.findViewById(R.id.imgChallenge);
+                cardView = itemView.findViewById(R.id.cardview1);
+                otherCellLayout = itemView.findViewById(R.id.layoutOtherCell);
             }
         }
     }

@@ -44,8 +44,8 @@ public class NotificationListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.listview_notification, container, false);
-        listView = (ListView) rootView.findViewById(R.id.listView);
-        txtGiftCardMessage = (TextView) rootView.findViewById(R.id.txtGiftCardMessage);
+        listView = rootView.findViewById(R.id.listView);
+        txtGiftCardMessage = rootView.findViewById(R.id.txtGiftCardMessage);
         getNotifications();
         return rootView;
     }

@@ -195,12 +195,12 @@ public class OfferListFragment extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView dialogMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView dialogMessage = dialog.findViewById(R.id.taxtMessage);
             dialogMessage.setText(R.string.check_connection);
 
             dialog.show();
 
-            TextView dialogOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView dialogOk = dialog.findViewById(R.id.txtOk);
             dialogOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -420,7 +420,7 @@ public class OfferListFragment extends Fragment {
 
                 convertView = inflater.inflate(R.layout.offerlist_item, null);
 
-                holder.offerImage = (ImageView) convertView.findViewById(R.id.imgOffer);
+                holder.offerImage = convertView.findViewById(R.id.imgOffer);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

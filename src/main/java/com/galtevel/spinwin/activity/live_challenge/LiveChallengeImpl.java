@@ -108,10 +108,10 @@ public class LiveChallengeImpl implements LiveChallengePresontor {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txt = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txt = dialog.findViewById(R.id.taxtMessage);
             txt.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -168,10 +168,10 @@ public class LiveChallengeImpl implements LiveChallengePresontor {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txt = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txt = dialog.findViewById(R.id.taxtMessage);
             txt.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

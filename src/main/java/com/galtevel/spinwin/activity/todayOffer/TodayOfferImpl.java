@@ -79,10 +79,10 @@ public class TodayOfferImpl {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView textView = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView textView = dialog.findViewById(R.id.taxtMessage);
             textView.setText(R.string.check_connection);
             dialog.show();
-            TextView ok = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView ok = dialog.findViewById(R.id.txtOk);
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

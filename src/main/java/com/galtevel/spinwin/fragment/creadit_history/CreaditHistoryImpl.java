@@ -68,10 +68,10 @@ public class CreaditHistoryImpl {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txt = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txt = dialog.findViewById(R.id.taxtMessage);
             txt.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
