@@ -182,7 +182,7 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
     private void displayCountDoun1() {
         txtNextChallenge.setVisibility(View.VISIBLE);
         // The getRemaining_Second() value is counted as seconds here: 90 gives 90000 ms.
-        remainingMillis = (int) (countdownSeconds * 1000);
+        remainingMillis = countdownSeconds * 1000;
         countDownTimer = new CountDownTimer(remainingMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -193,11 +193,11 @@ public class PricePoolActivtiy extends Activity implements PricePooView {
                 // Example: 3,723,000 ms gives 0 days, 1 hour, 2 minutes and 3 seconds, shown as
                 // "01:02:03". Days are not displayed, so a wait of a day or more shows only the
                 // leftover hours.
-                int days = (int) (mSec/ (1000 * 60 * 60 * 24));
-                int hours = (int) ((mSec - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
-                int min = (int) (mSec- (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
-                int sec = (int) (mSec- (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours) - (1000 * 60 * min)) / 1000;
-                txtChallengeTime.setText(String.format("%02d", (long) hours) + ":" + String.format("%02d", (long) min) + ":" + String.format("%02d", (long) sec));
+                int days = mSec/ (1000 * 60 * 60 * 24);
+                int hours = (mSec - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60);
+                int min = (mSec- (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
+                int sec = (mSec- (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours) - (1000 * 60 * min)) / 1000;
+                txtChallengeTime.setText(String.format("%02d", hours) + ":" + String.format("%02d", min) + ":" + String.format("%02d", sec));
                 // At 1000 ms left, the timer is stopped, the display is set to zero and the start
                 // button is revealed. onFinish reveals it when that tick never comes.
                 if (remainingMillis == 1000) {
