@@ -226,8 +226,6 @@ public class InstallApplication extends Activity {
         rangeTasks = new ArrayList<RangeTask>();
         try {
             JSONObject jsonObject = new JSONObject(response);
-            boolean status = jsonObject.optBoolean("response");
-            String message = jsonObject.optString("message");
             // getJSONArray throws if "data" or "data1" is absent. Because both are read before
             // either loop, a missing "data1" leaves appList empty. The catch still falls through
             // to parseLisResponse.
@@ -295,8 +293,7 @@ public class InstallApplication extends Activity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.install_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -290,9 +290,7 @@ public class WinnerListHistoryActivity extends Activity implements WinnerHistory
 
             View view = LayoutInflater.from(context).inflate(R.layout.winner_challenge_history_item, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(view);
-
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

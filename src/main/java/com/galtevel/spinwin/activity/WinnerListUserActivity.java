@@ -298,9 +298,7 @@ public class WinnerListUserActivity extends Activity implements WinnerHistoryVie
         public RecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.winner_user_item, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(view);
-
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

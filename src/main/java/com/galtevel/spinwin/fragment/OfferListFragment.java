@@ -261,7 +261,6 @@ public class OfferListFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(result);
             boolean response = jsonObject.optBoolean("response");
-            String message = jsonObject.optString("message");
             if (response) {
                 // The flags are written to preferences before any offer is parsed. So they are
                 // kept even if a later array element fails to parse.
