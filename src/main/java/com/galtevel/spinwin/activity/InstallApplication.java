@@ -202,10 +202,10 @@ public class InstallApplication extends Activity {
             final Dialog dialog = new Dialog(InstallApplication.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView myMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView myMsg = dialog.findViewById(R.id.taxtMessage);
             myMsg.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -226,13 +226,11 @@ public class InstallApplication extends Activity {
         rangeTasks = new ArrayList<RangeTask>();
         try {
             JSONObject jsonObject = new JSONObject(response);
-            boolean status = jsonObject.optBoolean("response");
-            String message = jsonObject.optString("message");
             // getJSONArray throws if "data" or "data1" is absent. Because both are read before
             // either loop, a missing "data1" leaves appList empty. The catch still falls through
             // to parseLisResponse.
             JSONArray appArray = jsonObject.getJSONArray("data");
-            JSONArray appArray2 = jsonObject.getJSONArray("data1");
+            JSONArray rangeTaskArray = jsonObject.getJSONArray("data1");
             for (int i = 0; i < appArray.length(); i++) {
                 JSONObject jsonObject1 = appArray.getJSONObject(i);
                 InstallApp pojoInstallApp = new InstallApp();
@@ -248,8 +246,8 @@ public class InstallApplication extends Activity {
                 pojoInstallApp.setStatus(jsonObject1.optString("Status"));
                 appList.add(pojoInstallApp);
             }
-            for (int j = 0; j < appArray2.length(); j++) {
-                JSONObject jsonObject1 = appArray2.getJSONObject(j);
+            for (int j = 0; j < rangeTaskArray.length(); j++) {
+                JSONObject jsonObject1 = rangeTaskArray.getJSONObject(j);
                 RangeTask rangeTask = new RangeTask();
                 rangeTask.setApp_Id(jsonObject1.optString("App_Id"));
                 rangeTask.setLeft_Range(jsonObject1.optString("Left_Range"));
@@ -295,8 +293,7 @@ public class InstallApplication extends Activity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.install_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -354,11 +351,11 @@ public class InstallApplication extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgAppIcon = (ImageView) itemView.findViewById(R.id.imgAppIcon);
-                txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-                txtAppNameDescription = (TextView) itemView.findViewById(R.id.txtAppNameDescription);
-                txtReferCode = (TextView) itemView.findViewById(R.id.txtReferCode);
-                cardview1 = (CardView) itemView.findViewById(R.id.cardview1);
+                imgAppIcon = itemView.findViewById(R.id.imgAppIcon);
+                txtAppName = itemView.findViewById(R.id.txtAppName);
+                txtAppNameDescription = itemView.findViewById(R.id.txtAppNameDescription);
+                txtReferCode = itemView.findViewById(R.id.txtReferCode);
+                cardview1 = itemView.findViewById(R.id.cardview1);
             }
         }
     }

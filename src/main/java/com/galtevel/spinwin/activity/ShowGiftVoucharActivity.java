@@ -44,10 +44,10 @@ public class ShowGiftVoucharActivity extends Activity implements GiftCardVouchar
                 finish();
             }
         });
-        txtBalance = (TextView) findViewById(R.id.txtBalance);
-        spinnerGiftCard = (Spinner) findViewById(R.id.spinnerGiftCard);
-        radioPayment = (RadioGroup) findViewById(R.id.radioPayment);
-        edtAddress = (EditText) findViewById(R.id.edtAddress);
+        txtBalance = findViewById(R.id.txtBalance);
+        spinnerGiftCard = findViewById(R.id.spinnerGiftCard);
+        radioPayment = findViewById(R.id.radioPayment);
+        edtAddress = findViewById(R.id.edtAddress);
 
         giftCardIds = getResources().getStringArray(R.array.gift_card_ids);
         int[] credits = getResources().getIntArray(R.array.gift_card_credits);
@@ -96,12 +96,12 @@ public class ShowGiftVoucharActivity extends Activity implements GiftCardVouchar
     }
 
     @Override
-    public void showMessge(boolean responce, String str) {
+    public void showMessge(boolean responce, String message) {
         showBalance();
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        ((TextView) dialog.findViewById(R.id.taxtMessage)).setText(str);
+        ((TextView) dialog.findViewById(R.id.taxtMessage)).setText(message);
         dialog.findViewById(R.id.txtOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

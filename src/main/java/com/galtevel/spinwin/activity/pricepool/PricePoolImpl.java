@@ -107,7 +107,7 @@ public class PricePoolImpl {
                 challenge.setChallenge_Status(object.optString("Challenge_Status"));
                 challenge.setChallenge_Image(object.optString("Challenge_Image"));
                 challenge.setTotal_Winner(object.optString("Total_Winner"));
-                challenge.setConver(object.optInt("Remaining_Second"));
+                challenge.setRemaining_Second(object.optInt("Remaining_Second"));
                 challenges.add(challenge);
             }
         }
@@ -118,10 +118,10 @@ public class PricePoolImpl {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        TextView txt = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView txt = dialog.findViewById(R.id.taxtMessage);
         txt.setText(message);
         dialog.show();
-        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
